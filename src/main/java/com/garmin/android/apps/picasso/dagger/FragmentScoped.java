@@ -1,0 +1,13 @@
+package com.garmin.android.apps.picasso.dagger;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Scope an instance to the fragment.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface FragmentScoped {
+}

@@ -1,0 +1,72 @@
+package com.garmin.android.apps.picasso.data.server;
+
+/**
+ * Holds one environment's endpoints and credentials, all fixed at construction.
+ */
+public class Server extends AbstractServer
+{
+    private final int mServerType;
+    private final String mSsoBaseUrl;
+    private final String mCssUrl;
+    private final String mConnectBaseUrl;
+    private final String mPicassoBaseUrl;
+    private final String mConsumerKey;
+    private final String mConsumerSecret;
+    
+    /**
+     * The constructor is package-private, so only classes in this package, such as ServerProvider,
+     * can create environments.
+     */
+    Server( int serverType, String ssoBaseUrl, String cssUrl, String connectBaseUrl, String picassoBaseUrl, String consumerKey, String consumerSecret )
+    {
+        mServerType = serverType;
+        mSsoBaseUrl = ssoBaseUrl;
+        mCssUrl = cssUrl;
+        mConnectBaseUrl = connectBaseUrl;
+        mPicassoBaseUrl = picassoBaseUrl;
+        mConsumerKey = consumerKey;
+        mConsumerSecret = consumerSecret;
+    }
+
+    @Override
+    public int getServerType()
+    {
+        return mServerType;
+    }
+
+    @Override
+    public String getConsumerKey()
+    {
+        return mConsumerKey;
+    }
+
+    @Override
+    public String getConsumerSecret()
+    {
+        return mConsumerSecret;
+    }
+
+    @Override
+    public String getSsoBaseUrl()
+    {
+        return mSsoBaseUrl;
+    }
+
+    @Override
+    public String getCssUrl()
+    {
+        return mCssUrl;
+    }
+
+    @Override
+    public String getConnectBaseUrl()
+    {
+        return mConnectBaseUrl;
+    }
+
+    @Override
+    public String getPicassoBaseUrl()
+    {
+        return mPicassoBaseUrl;
+    }
+}

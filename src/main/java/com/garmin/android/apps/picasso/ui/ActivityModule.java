@@ -1,0 +1,23 @@
+package com.garmin.android.apps.picasso.ui;
+
+import android.content.Context;
+
+import com.garmin.android.apps.picasso.dagger.ActivityScoped;
+
+public class ActivityModule {
+
+    private final Context mContext;
+
+    public ActivityModule(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Returns the same Context given to the constructor, with one per activity scope.
+     */
+    @ActivityScoped
+    Context provideActivityContext() {
+        return mContext;
+    }
+
+}
