@@ -1,0 +1,27 @@
+// Stand-in for Fabric Answers' custom event (analytics service, not available here).
+package com.crashlytics.android.answers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CustomEvent {
+    private final String mName;
+    private final Map<String, String> mAttributes = new LinkedHashMap<>();
+
+    public CustomEvent(String name) {
+        mName = name;
+    }
+
+    public CustomEvent putCustomAttribute(String key, String value) {
+        mAttributes.put(key, value);
+        return this;
+    }
+
+    String getName() {
+        return mName;
+    }
+
+    Map<String, String> getAttributes() {
+        return mAttributes;
+    }
+}

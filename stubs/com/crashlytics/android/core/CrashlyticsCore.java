@@ -1,0 +1,14 @@
+// Stand-in for the Crashlytics core kit (crash-reporting service, not available here).
+package com.crashlytics.android.core;
+
+public class CrashlyticsCore {
+    public static class Builder {
+        public Builder disabled(boolean disabled) {
+            return this;
+        }
+
+        public CrashlyticsCore build() {
+            return new CrashlyticsCore();
+        }
+    }
+}
