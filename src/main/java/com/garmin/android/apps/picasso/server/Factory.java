@@ -1,6 +1,7 @@
 package com.garmin.android.apps.picasso.server;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import com.garmin.android.apps.picasso.Picasso;
@@ -82,7 +83,7 @@ public class Factory {
     }
 
     private AbstractLayer createBackground(final ProjectIntf project, final DeviceIntf device) {
-        final Bitmap croppedImage = project.getBackground().getCroppedImage();
+        final Bitmap croppedImage = BitmapFactory.decodeFile(project.getBackground().getCroppedImage());
         final int batchWidth = device.getResolution().getWidth();
         final int batchHeight = device.getResolution().getHeight();
         // The image is scaled to the exact device resolution before encoding.

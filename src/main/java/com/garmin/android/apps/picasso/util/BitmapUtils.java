@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
 import com.garmin.android.apps.picasso.Picasso;
 import com.garmin.android.apps.picasso.base.filesystem.File;
 import com.garmin.android.apps.picasso.base.filesystem.PathUtils;

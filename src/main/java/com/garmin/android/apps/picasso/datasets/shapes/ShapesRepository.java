@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -83,7 +84,7 @@ class ShapesRepository implements ShapesDataSource {
         // If any file fails to parse, the exception leaves this method, nothing is cached, and the
         // next subscription tries again.
         final HashMap<String, ShapeIntf>  shapes = new HashMap<>();
-        final  String[] shapeNames = mResourceLocator.enumerateResources(SHAPES_DIRECTORY);
+        final List<String> shapeNames = mResourceLocator.enumerateResources(SHAPES_DIRECTORY);
         for(final String shapeName : shapeNames) {
             final File resourceFile = mResourceLocator.locateResource(shapeName);
             final String shapeText = mResourceLoader.getText(resourceFile);
