@@ -1,5 +1,7 @@
 package com.garmin.android.apps.picasso.data.server;
 
+import com.garmin.android.apps.picasso.util.ServerAddress;
+
 /**
  * Holds one environment's endpoints and credentials, all fixed at construction.
  */
@@ -20,10 +22,10 @@ public class Server extends AbstractServer
     Server( int serverType, String ssoBaseUrl, String cssUrl, String connectBaseUrl, String picassoBaseUrl, String consumerKey, String consumerSecret )
     {
         mServerType = serverType;
-        mSsoBaseUrl = ssoBaseUrl;
-        mCssUrl = cssUrl;
-        mConnectBaseUrl = connectBaseUrl;
-        mPicassoBaseUrl = picassoBaseUrl;
+        mSsoBaseUrl = ServerAddress.of(ssoBaseUrl);
+        mCssUrl = ServerAddress.of(cssUrl);
+        mConnectBaseUrl = ServerAddress.of(connectBaseUrl);
+        mPicassoBaseUrl = ServerAddress.of(picassoBaseUrl);
         mConsumerKey = consumerKey;
         mConsumerSecret = consumerSecret;
     }

@@ -3,6 +3,7 @@ package com.garmin.android.apps.picasso.resources.server;
 import android.content.Context;
 
 import com.garmin.android.apps.picasso.data.prefs.SettingsPrefs;
+import com.garmin.android.apps.picasso.util.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class DefaultResourceServerManager implements ResourceServerProvider, Res
         final ResourceServer target = new ResourceServer();
         target.id = id;
         target.name = name;
-        target.url = url;
+        target.url = ServerAddress.of(url);
         return target;
     }
 }
