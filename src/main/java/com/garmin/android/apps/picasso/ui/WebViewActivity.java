@@ -24,13 +24,13 @@ public abstract class WebViewActivity extends AppCompatActivity {
     private static final String URL = "url";
 
     // Layout
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.webview)
     protected WebView mWebView;
 
-    @BindView
+    @BindView(R.id.loadingProgress)
     protected ProgressBar mLoadingProgress;
 
     @Override

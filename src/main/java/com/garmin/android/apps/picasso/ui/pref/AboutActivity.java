@@ -21,9 +21,9 @@ import com.garmin.android.apps.picasso.util.PackageUtils;
  * copy of the developer-mode flag in sync through the settings listener.
  */
 public class AboutActivity extends AppCompatActivity implements SettingsPrefs.SettingsStatusListener {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.version)
     TextView mVersion;
 
     /**
@@ -35,7 +35,7 @@ public class AboutActivity extends AppCompatActivity implements SettingsPrefs.Se
 
     private SettingsPrefs mSettingsPrefs;
 
-    @OnClick
+    @OnClick(R.id.version)
     public void versionClicked() {
         if (!this.mDeveloperModeEnabled) {
             // Five taps within one second enable developer mode

@@ -16,7 +16,7 @@ import com.garmin.android.apps.picasso.R;
  * is created.
  */
 public class AppLogViewerActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.log_viewer)
     RecyclerView mLogViewer;
 
     private LogsAdapter mLogAdapter;

@@ -15,7 +15,7 @@ import com.garmin.android.apps.picasso.R;
  * Hosts DevelopmentFragment under its toolbar. The back arrow closes the screen.
  */
 public class DevelopmentActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     protected void onCreate(Bundle savedInstanceState) {

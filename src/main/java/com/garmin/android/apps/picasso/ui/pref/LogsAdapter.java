@@ -47,9 +47,9 @@ public class LogsAdapter extends RecyclerView.Adapter<LogsAdapter.LogViewHolder>
     }
 
     class LogViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.lineNumber)
         TextView lineNumber;
-        @BindView
+        @BindView(R.id.logContext)
         TextView logEntry;
 
         LogViewHolder(View v) {
