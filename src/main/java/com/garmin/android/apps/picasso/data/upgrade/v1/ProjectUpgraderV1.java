@@ -191,7 +191,7 @@ public class ProjectUpgraderV1 {
 
         ShapeImageIntf editImage = shape.getEditImage();
 
-        float left = sourceRect.left + editImage.getYOffsetRatio() * sourceRect.width();
+        float left = sourceRect.left + editImage.getXOffsetRatio() * sourceRect.width();
         float top = sourceRect.top  + editImage.getYOffsetRatio() * sourceRect.height();
         float right = left + editImage.getWidthRatio() * sourceRect.width();
         float bottom = top + editImage.getHeightRatio() *  sourceRect.height();
