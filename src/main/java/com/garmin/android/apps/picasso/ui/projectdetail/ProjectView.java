@@ -78,7 +78,7 @@ public class ProjectView extends View implements TickTimer.OnTickListener {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getMode(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
@@ -88,7 +88,7 @@ public class ProjectView extends View implements TickTimer.OnTickListener {
         else if (widthMode == MeasureSpec.AT_MOST) {
             // consider width
             if (mProjectDrawable != null) {
-                heightSize = (int) ((float) widthSize * mProjectDrawable.getIntrinsicWidth() / mProjectDrawable.getIntrinsicWidth());
+                heightSize = (int) ((float) widthSize * mProjectDrawable.getIntrinsicHeight() / mProjectDrawable.getIntrinsicWidth());
             } else {
                 heightSize = widthSize;
             }
