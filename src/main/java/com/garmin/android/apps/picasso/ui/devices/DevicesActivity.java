@@ -23,7 +23,7 @@ import com.garmin.android.apps.picasso.util.FragmentUtils;
 public class DevicesActivity extends DaggerActivity
     implements HasComponent<DevicesComponent>, DevicesFragment.DevicesFragmentHost {
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar mToolbar;
 
   private DevicesComponent mComponent;

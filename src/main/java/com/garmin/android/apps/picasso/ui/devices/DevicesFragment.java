@@ -29,7 +29,7 @@ import java.util.List;
 public class DevicesFragment extends DaggerFragment implements DevicesContract.View {
   public static final String TAG = "DevicesFragment";
 
-  @BindView
+  @BindView(R.id.device_list)
   RecyclerView mRecyclerView;
 
   private Unbinder mUnbinder;
