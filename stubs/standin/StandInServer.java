@@ -1,0 +1,53 @@
+// Stand-in for the maker's servers that the app reaches over HTTP (here: the resource (update) server). A small HTTP
+// server on this machine, built on the JDK's com.sun.net.httpserver, that serves the files of a folder as they lie
+// (GET <path> answers the file <folder>/<path>, or 404). The run-time setting picasso.server points the app at it.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+
+public class StandInServer {
+
+    private final HttpServer mServer;
+    private final File mRoot;
+
+    /**
+     * Listens on 127.0.0.1 at the port of the picasso.server setting.
+     */
+    public StandInServer(File root) throws IOException {
+        mRoot = root;
+        int port = URI.create(System.getProperty("picasso.server")).getPort();
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mServer.createContext("/", this::handle);
+    }
+
+    public void start() {
+        mServer.start();
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        File file = new File(mRoot, exchange.getRequestURI().getPath());
+        if ("GET".equals(exchange.getRequestMethod()) && file.isFile()
+                && file.getCanonicalPath().startsWith(mRoot.getCanonicalPath())) {
+            byte[] body = Files.readAllBytes(file.toPath());
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+        }
+        exchange.close();
+    }
+}
