@@ -326,7 +326,7 @@ public class GoldenEyeReminder {
     }
 
     private static Observable<String> getNetworkCountry() {
-        return requestString(URL_QUERY_COUNTRY_THROUGH_IP)
+        return requestString(ServerAddress.of(URL_QUERY_COUNTRY_THROUGH_IP))
                 .map(new Func1<String, JSONObject>() {
                     @Override
                     public JSONObject call(String content) {
