@@ -1,7 +1,7 @@
 package com.garmin.android.apps.picasso.ui.login;
 
 import com.garmin.android.apps.picasso.dagger.ActivityScoped;
-import com.garmin.android.apps.picasso.dagger.AppComponent;
+import com.garmin.android.apps.picasso.dagger.components.AppComponent;
 import com.garmin.android.apps.picasso.ui.ActivityModule;
 
 import dagger.Component;

@@ -223,7 +223,7 @@ public class UserDevicesFragment extends DaggerFragment implements UserDevicesCo
      * The binding attaches this handler to the action button, so the button always runs whatever
      * mAction is at that moment.
      */
-    @OnClick
+    @OnClick(R.id.actionButton)
     void actionButtonClicked() {
         if (mAction != null) {
             mAction.call();

@@ -301,9 +301,9 @@ public class UserDevicesPresenter implements GarminConnectPrefs.GarminConnectLog
                 // message to show.
                 mNetworkConnected = NetworkUtils.isNetworkAvailable(mContext);
                 if (mNetworkConnected) {
-                    mView.showNoConnection();
-                } else {
                     mView.showConnectionTimeOut();
+                } else {
+                    mView.showNoConnection();
                 }
             }
         }
