@@ -478,7 +478,7 @@ public class ProjectEditFragment extends DaggerFragment implements EditNameDialo
      * Opens the gallery. Its result returns through onActivityResult with
      * REQUEST_CHANGE_BACKGROUND_IMAGE.
      */
-    @OnClick
+    @OnClick( R.id.change_background )
     public void onChangeBackgroundButtonClick()
     {
         Intent changeBackground = new Intent( getContext(), GalleryActivity.class );

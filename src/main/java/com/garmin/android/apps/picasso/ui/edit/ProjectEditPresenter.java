@@ -433,7 +433,7 @@ public class ProjectEditPresenter implements ProjectEditContract.Presenter {
                     mTemplates = templates;
                 }
             })
-            .compose(RxLifecycle.<List<TemplateIntf>>bindUntilEvent(mLifeCycle, PresenterEvent.UNSUBSCRIBE))
+            .compose(RxLifecycle.<List<TemplateIntf>, PresenterEvent>bindUntilEvent(mLifeCycle, PresenterEvent.UNSUBSCRIBE))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
 

@@ -36,7 +36,7 @@ public class ColorsFragment extends ItemsFragment<ColorThemeIntf> {
         mPresenter.attachColorsView(this);
 
         // Spread the columns over the screen width with equal gaps between them
-        RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.items);
+        RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.old_fragment_items_list);
         // The view and the adapter must already exist here, because the gap depends on the
         // adapter's item count.
         int screenWidth = DisplayUtils.getDisplayPixelWidth(getContext());
