@@ -2,7 +2,7 @@ package com.garmin.android.apps.picasso.filter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.renderscript.RenderScript;
+import android.support.v8.renderscript.RenderScript;
 
 import com.garmin.android.apps.picasso.filter.filters.CompositeFilter;
 import com.garmin.android.apps.picasso.filter.filters.ContrastFilter;

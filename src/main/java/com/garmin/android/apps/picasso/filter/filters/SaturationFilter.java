@@ -1,8 +1,8 @@
 package com.garmin.android.apps.picasso.filter.filters;
 
 import android.graphics.Bitmap;
-import android.renderscript.Allocation;
-import android.renderscript.RenderScript;
+import android.support.v8.renderscript.Allocation;
+import android.support.v8.renderscript.RenderScript;
 
 import com.garmin.android.apps.picasso.filter.Filter;
 

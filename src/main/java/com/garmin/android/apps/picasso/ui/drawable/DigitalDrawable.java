@@ -191,8 +191,8 @@ public class DigitalDrawable extends BaseDrawable {
                 centerX + mTextBounds.width() / 2,
                 centerY + mTextBounds.height() / 2);
         mSelectionRect.set(mCollisionRect);
-        mRenderRect.inset(-5, -5);
         mRenderRect.set(mSelectionRect);
+        mRenderRect.inset(-5, -5);
     }
 
     public static final class Builder {
