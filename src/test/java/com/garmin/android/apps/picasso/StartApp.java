@@ -1,15 +1,15 @@
 package com.garmin.android.apps.picasso;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.garmin.android.apps.picasso.ui.launcher.LauncherActivity;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -29,18 +29,17 @@ public class StartApp extends PicassoTestCase {
     public void start() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(BuildConfig.APPLICATION_ID);
-        String launcher = androidx.test.core.app.ApplicationProvider.getApplicationContext()
-                .getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
-        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class.asSubclass(
-                Class.forName(launcher).asSubclass(LauncherActivity.class)), main).setup().get();
+        String launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0).get(0).activityInfo.name;
+        Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), main)
+                .setup().get();
         Thread.sleep(2200);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
-        android.app.Activity screen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next)
-                .setup().get();
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = screen.getWindow().getDecorView();
