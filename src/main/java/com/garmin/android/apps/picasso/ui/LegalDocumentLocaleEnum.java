@@ -30,7 +30,7 @@ public enum LegalDocumentLocaleEnum {
     IL ("iw-IL",        "he",           "he-IL",      null,      null),
     PL ("pl-PL",        "pl",           "pl-PL",      null,      "pl-PL"),
     BE ("nl-BE",        "nl",           "nl-BE",      null,      "nl-BE"),
-    RO ("ro_RO",        "ro",           "ro_RO",      null,      null),
+    RO ("ro-RO",        "ro",           "ro-RO",      null,      null),
     PT ("pt-PT",        "pt-PT",        "pt-PT",      null,      "pt-PT"),
     BR ("pt-BR",        "pt-BR",        "pt-BR",      null,      "pt-BR"),
     NO ("nb-NO",        "nb",           "nb-NO",      null,      "nb-NO"),
