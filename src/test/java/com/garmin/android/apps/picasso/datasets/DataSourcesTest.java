@@ -1,0 +1,63 @@
+package com.garmin.android.apps.picasso.datasets;
+
+import com.garmin.android.apps.picasso.Picasso;
+import com.garmin.android.apps.picasso.PicassoTestCase;
+import com.garmin.android.apps.picasso.dagger.components.AppComponent;
+import com.garmin.android.apps.picasso.model.AnalogClockIntf;
+import com.garmin.android.apps.picasso.model.ColorThemeIntf;
+import com.garmin.android.apps.picasso.model.DeviceIntf;
+import com.garmin.android.apps.picasso.model.FontIntf;
+import com.garmin.android.apps.picasso.model.TemplateIntf;
+import com.garmin.android.apps.picasso.resources.loading.ResourceLoader;
+import com.garmin.android.apps.picasso.resources.loading.ResourceLocator;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Real decoding, so a broken image or font file fails. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DataSourcesTest extends PicassoTestCase {
+
+    @Test
+    public void listsTheShippedItems() {
+        AppComponent app = ((Picasso) RuntimeEnvironment.getApplication()).getAppComponent();
+        ResourceLocator locator = app.getResourceLocator();
+        ResourceLoader loader = app.getResourceLoader();
+        List<String> ids = new ArrayList<>();
+
+        for (DeviceIntf device : app.getDevicesDataSource().getDevices().toList().toBlocking().single()) {
+            ids.add(device.getId() + ":" + device.getShape().getId() + ":" + device.getResolution().getWidth()
+                    + "x" + device.getResolution().getHeight() + ":" + app.getColorThemeDataSource().getColorThemesForDevice(device).size());
+            assertNotNull(loader.getBitmap(locator.locateResource(device.getShape().getFrameImage().getImage())));
+            for (TemplateIntf template : app.getTemplatesDataSource().getTemplatesForShape(device.getShape().getId()).toList().toBlocking().single()) {
+                ids.add(template.getId());
+            }
+        }
+        assertEquals("[fenix3:round:218x218:4, round_1, round_2, square_vva_1, square_vva_2, vivoactive:square_vva:205x148:4]", new TreeSet<>(ids).toString());
+        ids.clear();
+        for (ColorThemeIntf theme : app.getColorThemeDataSource().getAllColorThemes()) {
+            ids.add(theme.getId());
+            assertNotNull(loader.getBitmap(locator.locateResource(theme.getThumbnail())));
+        }
+        for (FontIntf font : app.getFontDataSource().getAllFonts()) {
+            ids.add(font.getId());
+            assertNotNull(app.getFontDataSource().getTypeface(font));
+            assertNotNull(app.getFontDataSource().getFontThumbnail(font));
+        }
+        for (AnalogClockIntf analog : app.getAnalogDataSource().getAnalogs()) {
+            ids.add(analog.getId() + ":" + analog.getColorTheme().getId());
+            assertNotNull(app.getAnalogDataSource().getAnalogThumbnail(analog));
+            assertNotNull(loader.getVectorDrawable(locator.locateResource(analog.getHourHand())));
+        }
+        assertEquals("[analog_1:white, analog_2:default, blue, bowlby_one_regular, default, green, league_gothic_regular, "
+                + "noto_sans_cjktc_demilight, red, white]", new TreeSet<>(ids).toString());
+    }
+}
