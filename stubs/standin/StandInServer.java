@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
@@ -24,7 +25,23 @@ public class StandInServer {
     public StandInServer(File root) throws IOException {
         mRoot = root;
         int port = URI.create(System.getProperty("picasso.server")).getPort();
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mServer = HttpServer.create();
+        // A server stopped just before may still hold the port for a moment: bind retries for 5 s.
+        for (int tries = 1; ; tries++) {
+            try {
+                mServer.bind(new InetSocketAddress("127.0.0.1", port), 0);
+                break;
+            } catch (BindException e) {
+                if (tries == 50) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
         mServer.createContext("/", this::handle);
     }
 

@@ -37,6 +37,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func0;
 import rx.functions.Func1;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -96,7 +97,7 @@ public class GoldenEyeReminder {
             downloadGoldenEyeInfoFromNetwork()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(mDownloadingGoldenEyeInfoSubscriber);
+                    .subscribe(Subscribers.from(mDownloadingGoldenEyeInfoSubscriber));
         }
     }
 
@@ -211,7 +212,7 @@ public class GoldenEyeReminder {
             checkGooglePlayAvailability()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(mCheckingGooglePlayAvailabilitySubscriber);
+                    .subscribe(Subscribers.from(mCheckingGooglePlayAvailabilitySubscriber));
         }
     };
 
@@ -239,7 +240,7 @@ public class GoldenEyeReminder {
                         if (simCountryCode == null || simCountryCode.isEmpty()) {
                             getNetworkCountry().subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(mQueryingNetworkCountrySubscriber);
+                                    .subscribe(Subscribers.from(mQueryingNetworkCountrySubscriber));
                         } else {
                             navigateToGoldenEyePage(simCountryCode.equalsIgnoreCase(SIM_COUNTRY_CODE_CHINA));
                         }
