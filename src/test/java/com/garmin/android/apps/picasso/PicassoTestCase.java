@@ -4,6 +4,8 @@ import com.garmin.android.apps.picasso.data.prefs.GarminConnectPrefs;
 import com.garmin.android.apps.picasso.data.prefs.SettingsPrefs;
 import com.garmin.android.apps.picasso.eventbus.NotificationCenter;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +15,8 @@ import java.util.List;
 
 /**
  * Base of the app's tests. Robolectric creates a new Picasso for each test but keeps the classes,
- * so the app's own singletons are cleared after each test, as a new process would have them.
+ * so the app's own singletons (and ButterKnife's click guard) are cleared after each test, as a
+ * new process would have them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PicassoTestCase {
@@ -27,6 +30,8 @@ public abstract class PicassoTestCase {
         Field trackers = Class.forName("com.garmin.android.apps.picasso.analytics.EventTracker").getDeclaredField("TRACKERS");
         trackers.setAccessible(true);
         ((List<?>) trackers.get(null)).clear();
+        // ButterKnife's click guard waits for a main-looper message that a test may leave unrun.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

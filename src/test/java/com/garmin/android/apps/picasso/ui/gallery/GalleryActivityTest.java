@@ -143,6 +143,7 @@ public class GalleryActivityTest extends PicassoTestCase {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
 
+        shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.open_settings).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertNotNull(settings);
