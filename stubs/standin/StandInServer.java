@@ -4,6 +4,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -34,6 +35,11 @@ public class StandInServer {
 
     public void stop() {
         mServer.stop(0);
+    }
+
+    /** Another stand-in answers the paths under this prefix (see StandInAccounts). */
+    public void handle(String pathPrefix, HttpHandler handler) {
+        mServer.createContext(pathPrefix, handler);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
