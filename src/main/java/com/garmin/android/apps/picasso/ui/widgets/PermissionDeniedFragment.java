@@ -15,57 +15,62 @@ import butterknife.Unbinder;
 
 import com.garmin.android.apps.picasso.R;
 
-/**
- * Page shown when a needed permission was denied. Its button opens this app's page in the system
- * settings, where the user can grant the permission.
- */
-public class PermissionDeniedFragment extends Fragment {
+public class PermissionDeniedFragment extends Fragment
+{
+    private Unbinder mUnbinder;
+
     /**
      * Tag of this fragment.
      */
     public static final String TAG = "PermissionDeniedFragment";
-
-    private Unbinder mUnbinder;
 
     /**
      * Creates new instance of PermissionDeniedFragment.
      *
      * @return the fragment
      */
-    public static PermissionDeniedFragment newInstance() {
+    public static PermissionDeniedFragment newInstance()
+    {
         return new PermissionDeniedFragment();
     }
 
     /**
-     * Opens the Android device settings page for this application so that user can change the
-     * permission settings.
+     * Opens the Android device settings page for this application so that user can change the permission settings.
      */
     @OnClick(R.id.open_settings)
-    public void openAppSettings() {
-        Intent intent = new Intent();
-        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.addCategory(Intent.CATEGORY_DEFAULT);
+    public void openAppSettings()
+    {
+        // Intent to start an activity to run the settings application
+        // with the application info panel for our package.
+        Intent theIntent = new Intent();
+        theIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        theIntent.addCategory(Intent.CATEGORY_DEFAULT);
         // The package: URI picks which app's details page the settings screen shows.
-        intent.setData(Uri.parse("package:" + getContext().getPackageName()));
+        theIntent.setData(Uri.parse("package:" + getContext().getPackageName()));
         // NEW_TASK runs settings in its own task. NO_HISTORY and EXCLUDE_FROM_RECENTS keep it off
         // the back stack and the recents list once the user leaves.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        theIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        theIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        theIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
-        startActivity(intent);
+        startActivity(theIntent);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_permission_denied, container, false);
-        mUnbinder = ButterKnife.bind(this, view);
-        return view;
+    public View onCreateView(LayoutInflater aInflater, ViewGroup aContainer, Bundle aSavedInstanceState)
+    {
+        // Not attached to the container, since the fragment manager adds the returned view itself.
+        View theView = aInflater.inflate(R.layout.fragment_permission_denied, aContainer, false);
+        mUnbinder = ButterKnife.bind(this, theView);
+        return theView;
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroyView()
+    {
         super.onDestroyView();
+        // Pairs with the bind in onCreateView and releases the bound views along with the view
+        // hierarchy.
         mUnbinder.unbind();
     }
 }
