@@ -4,6 +4,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -43,6 +44,11 @@ public class StandInServer {
             }
         }
         mServer.createContext("/", this::handle);
+    }
+
+    /** Answers the requests under a path with another stand-in's handler instead of the folder's files. */
+    public void handle(String path, HttpHandler handler) {
+        mServer.createContext(path, handler);
     }
 
     public void start() {
