@@ -46,6 +46,11 @@ public class StandInServer {
         mServer.createContext("/", this::handle);
     }
 
+    /** Answers the requests under a path with another stand-in's handler instead of the folder's files. */
+    public void handle(String path, HttpHandler handler) {
+        mServer.createContext(path, handler);
+    }
+
     public void start() {
         mServer.start();
     }
