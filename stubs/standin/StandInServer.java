@@ -1,4 +1,5 @@
-// Stand-in for the maker's servers that the app reaches over HTTP (here: the resource (update) server). A small HTTP
+// Stand-in for the maker's servers that the app reaches over HTTP (the resource (update) server, and through handle()
+// the account and face-building servers of StandInAccounts and FaceItServer). A small HTTP
 // server on this machine, built on the JDK's com.sun.net.httpserver, that serves the files of a folder as they lie
 // (GET <path> answers the file <folder>/<path>, or 404). The run-time setting picasso.server points the app at it.
 package standin;
@@ -46,7 +47,10 @@ public class StandInServer {
         mServer.createContext("/", this::handle);
     }
 
-    /** Answers the requests under a path with another stand-in's handler instead of the folder's files. */
+    /**
+     * Answers the requests under a path with another stand-in's handler instead of the folder's
+     * files (see StandInAccounts, FaceItServer).
+     */
     public void handle(String path, HttpHandler handler) {
         mServer.createContext(path, handler);
     }
@@ -57,11 +61,6 @@ public class StandInServer {
 
     public void stop() {
         mServer.stop(0);
-    }
-
-    /** Another stand-in answers the paths under this prefix (see StandInAccounts). */
-    public void handle(String pathPrefix, HttpHandler handler) {
-        mServer.createContext(pathPrefix, handler);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
