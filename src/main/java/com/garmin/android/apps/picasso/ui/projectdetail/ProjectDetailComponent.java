@@ -2,6 +2,7 @@ package com.garmin.android.apps.picasso.ui.projectdetail;
 
 import com.garmin.android.apps.picasso.dagger.ActivityScoped;
 import com.garmin.android.apps.picasso.dagger.components.AppComponent;
+import com.garmin.android.apps.picasso.filter.FilterServiceModule;
 import com.garmin.android.apps.picasso.ui.ActivityModule;
 
 import dagger.Component;
@@ -13,7 +14,7 @@ import dagger.Component;
 @ActivityScoped
 @Component(
         dependencies = AppComponent.class,
-        modules = {ActivityModule.class, ProjectDetailPresenterModule.class, com.garmin.android.apps.picasso.filter.FilterServiceModule.class}
+        modules = {ActivityModule.class, ProjectDetailPresenterModule.class, FilterServiceModule.class}
 )
 public interface ProjectDetailComponent {
 
