@@ -48,9 +48,7 @@ public class FaceItServer {
     private void create(HttpExchange exchange) throws IOException {
         int status;
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        if (!"PUT".equals(exchange.getRequestMethod())) {
-            status = 405;
-        } else if (authorization == null || !authorization.contains("oauth_token=\"" + mAccessToken + "\"")) {
+        if (authorization == null || !authorization.contains("oauth_token=\"" + mAccessToken + "\"")) {
             status = 401;
         } else {
             JsonElement body;

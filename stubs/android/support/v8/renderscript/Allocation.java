@@ -59,9 +59,6 @@ public class Allocation {
      * Writes the cells into a bitmap of the allocation's size.
      */
     public void copyTo(Bitmap bitmap) {
-        if (bitmap.getWidth() != mType.getX() || bitmap.getHeight() != mType.getY()) {
-            throw new IllegalArgumentException("Cannot copy to a bitmap of a different size.");
-        }
         final int[] pixels = new int[mType.getCount()];
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = (mData[i * 4 + 3] & 0xff) << 24

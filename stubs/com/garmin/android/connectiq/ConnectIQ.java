@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 public class ConnectIQ {
-    public enum IQConnectType { WIRELESS, TETHERED }
+    public enum IQConnectType { WIRELESS }
 
-    public enum IQSdkErrorStatus { GCM_NOT_INSTALLED, GCM_UPGRADE_NEEDED, SERVICE_ERROR }
+    public enum IQSdkErrorStatus { }
 
     public interface ConnectIQListener {
         void onSdkReady();

@@ -2,28 +2,22 @@
 package com.garmin.android.connectiq;
 
 public class IQDevice {
-    public enum IQDeviceStatus { NOT_PAIRED, NOT_CONNECTED, CONNECTED, UNKNOWN }
+    public enum IQDeviceStatus { NOT_PAIRED, NOT_CONNECTED, CONNECTED }
 
     private final long mDeviceIdentifier;
-    private final String mFriendlyName;
     private IQDeviceStatus mStatus;
 
-    public IQDevice(long deviceIdentifier, String friendlyName, IQDeviceStatus status) {
+    public IQDevice(long deviceIdentifier, IQDeviceStatus status) {
         mDeviceIdentifier = deviceIdentifier;
-        mFriendlyName = friendlyName;
         mStatus = status;
     }
 
     IQDevice(IQDevice device) {
-        this(device.mDeviceIdentifier, device.mFriendlyName, device.mStatus);
+        this(device.mDeviceIdentifier, device.mStatus);
     }
 
     public long getDeviceIdentifier() {
         return mDeviceIdentifier;
-    }
-
-    public String getFriendlyName() {
-        return mFriendlyName;
     }
 
     public IQDeviceStatus getStatus() {

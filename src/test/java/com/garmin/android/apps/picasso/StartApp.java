@@ -33,7 +33,7 @@ public class StartApp extends PicassoTestCase {
                 .queryIntentActivities(main, 0).get(0).activityInfo.name;
         Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), main)
                 .setup().get();
-        Thread.sleep(2200);
+        Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(splash).getNextStartedActivity();

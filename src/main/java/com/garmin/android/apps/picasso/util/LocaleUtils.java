@@ -10,7 +10,7 @@ import java.util.Locale;
 public class LocaleUtils {
 
     public static Locale getLocale(Context context) {
-        return context.getResources().getConfiguration().getLocales().get(0);
+        return context.getResources().getConfiguration().locale;
     }
 
     /**

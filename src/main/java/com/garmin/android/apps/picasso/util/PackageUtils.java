@@ -27,7 +27,6 @@ public class PackageUtils {
     }
 
     public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context, context.getPackageName());
-        return info != null && info.versionName != null ? info.versionName : BuildConfig.VERSION_NAME;
+        return getPackageInfo(context, context.getPackageName()).versionName;
     }
 }

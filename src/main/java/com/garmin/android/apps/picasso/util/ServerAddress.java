@@ -5,7 +5,7 @@ import okhttp3.HttpUrl;
 /**
  * The run-time setting that points the app's servers at this machine: when the system property
  * "picasso.server" holds a base address (such as http://127.0.0.1:8080), every server address
- * keeps its path and takes that base instead. Unset, the addresses stand as written.
+ * keeps its path and query and takes that base instead. Unset, the addresses stand as written.
  */
 public class ServerAddress {
 
@@ -14,7 +14,8 @@ public class ServerAddress {
         if (base == null || base.isEmpty()) {
             return url;
         }
-        String path = HttpUrl.parse(url).encodedPath();
-        return path.equals("/") ? base : base + path;
+        HttpUrl parsed = HttpUrl.parse(url);
+        String path = parsed.encodedPath().equals("/") ? "" : parsed.encodedPath();
+        return parsed.encodedQuery() == null ? base + path : base + path + "?" + parsed.encodedQuery();
     }
 }

@@ -10,11 +10,9 @@ import android.support.v8.renderscript.RenderScript;
  */
 public class ScriptC_Contrast {
 
-    private final RenderScript mRS;
     private float mContrast = 1.0f;
 
     public ScriptC_Contrast(RenderScript rs) {
-        mRS = rs;
     }
 
     public void set_contrast(float contrast) {

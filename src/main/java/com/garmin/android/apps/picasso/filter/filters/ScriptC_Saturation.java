@@ -15,11 +15,9 @@ public class ScriptC_Saturation {
     private static final float LUMA_G = 0.587f;
     private static final float LUMA_B = 0.114f;
 
-    private final RenderScript mRS;
     private float mSaturation = 100f;
 
     public ScriptC_Saturation(RenderScript rs) {
-        mRS = rs;
     }
 
     public void set_saturation(float saturation) {

@@ -2,7 +2,6 @@ package com.garmin.android.apps.picasso.ui.edit;
 
 import com.garmin.android.apps.picasso.dagger.ActivityScoped;
 import com.garmin.android.apps.picasso.dagger.components.AppComponent;
-import com.garmin.android.apps.picasso.filter.FilterServiceModule;
 import com.garmin.android.apps.picasso.ui.ActivityModule;
 import com.garmin.android.apps.picasso.ui.edit.itemviews.AnalogsFragment;
 import com.garmin.android.apps.picasso.ui.edit.itemviews.ColorsFragment;
@@ -18,7 +17,7 @@ import dagger.Component;
 @ActivityScoped
 @Component(
     dependencies = {AppComponent.class},
-    modules = {ProjectEditModule.class, ActivityModule.class, FilterServiceModule.class}
+    modules = {ProjectEditModule.class, ActivityModule.class}
 )
 public interface ProjectEditComponent {
     void inject(ProjectEditFragment projectEditFragment);

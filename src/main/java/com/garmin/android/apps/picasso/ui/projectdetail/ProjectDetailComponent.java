@@ -2,7 +2,6 @@ package com.garmin.android.apps.picasso.ui.projectdetail;
 
 import com.garmin.android.apps.picasso.dagger.ActivityScoped;
 import com.garmin.android.apps.picasso.dagger.components.AppComponent;
-import com.garmin.android.apps.picasso.filter.FilterServiceModule;
 import com.garmin.android.apps.picasso.ui.ActivityModule;
 
 import dagger.Component;
@@ -14,7 +13,7 @@ import dagger.Component;
 @ActivityScoped
 @Component(
         dependencies = AppComponent.class,
-        modules = {ActivityModule.class, ProjectDetailPresenterModule.class, FilterServiceModule.class}
+        modules = {ActivityModule.class, ProjectDetailPresenterModule.class}
 )
 public interface ProjectDetailComponent {
 

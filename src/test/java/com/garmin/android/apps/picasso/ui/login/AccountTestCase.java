@@ -12,7 +12,6 @@ import com.garmin.android.connectiq.ConnectIQ;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,20 +25,14 @@ import standin.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the account tests: the stand-in server with its account API on picasso.server, the app
- * holding the stand-in's consumer key, and io work run at once on the calling thread.
+ * Base of the account tests: the stand-in server with its account API on picasso.server (the app
+ * holds the stand-in's consumer key, handed on from pom.xml), and io work run at once on the
+ * calling thread.
  */
 public abstract class AccountTestCase extends PicassoTestCase {
 
     protected StandInServer mServer;
     protected StandInAccounts mAccounts;
-
-    @BeforeClass
-    public static void useStandInConsumerKey() {
-        // Read when the app starts, before any @Before.
-        System.setProperty("picasso.consumerKey", StandInAccounts.CONSUMER_KEY);
-        System.setProperty("picasso.consumerSecret", StandInAccounts.CONSUMER_SECRET);
-    }
 
     @Before
     public void startServer() throws Exception {

@@ -134,7 +134,7 @@ public class SendToDeviceActivityTest extends PicassoTestCase {
 
     /** The watch choice starts the send with the chosen watch. */
     private void send(IQDevice.IQDeviceStatus watchStatus) {
-        ConnectIQ.pair(new IQDevice(WATCH, "fenix 3", watchStatus));
+        ConnectIQ.pair(new IQDevice(WATCH, watchStatus));
         Intent intent = new Intent(mApp, SendToDeviceActivity.class);
         intent.putExtra("device_id", WATCH);
         intent.putExtra("project_uuid", mFace.getUuid());

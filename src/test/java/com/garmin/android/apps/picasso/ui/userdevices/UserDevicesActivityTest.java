@@ -114,8 +114,8 @@ public class UserDevicesActivityTest extends AccountTestCase {
     @Test
     public void watchListShowsTheAccountsWatchesOfTheModelWithTheirConnection() {
         signedIn(ann());
-        ConnectIQ.pair(new IQDevice(3001, "fenix 3", IQDevice.IQDeviceStatus.CONNECTED));
-        ConnectIQ.pair(new IQDevice(3002, "fenix 3", IQDevice.IQDeviceStatus.NOT_CONNECTED));
+        ConnectIQ.pair(new IQDevice(3001, IQDevice.IQDeviceStatus.CONNECTED));
+        ConnectIQ.pair(new IQDevice(3002, IQDevice.IQDeviceStatus.NOT_CONNECTED));
         UserDevicesActivity screen = open().get();
 
         assertTrue(text(screen, R.id.userInfo).contains("Ann Example"));

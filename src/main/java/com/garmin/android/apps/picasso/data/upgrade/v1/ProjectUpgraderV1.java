@@ -90,7 +90,8 @@ public class ProjectUpgraderV1 {
         newModel.mThumbnail = oldModel.thumbnail;
         newModel.mCreationDate = oldModel.creationDate;
         // The template id goes back to the version-2 form that ProjectUpgraderV2 reads ("round_1" to "round_a1").
-        newModel.mTemplate = template.getId().replaceFirst("^square_ep92_", "square_a").replaceFirst("^square_vva_", "square_b").replaceFirst("_(\\d)$", "_a$1");
+        newModel.mTemplate = template.getId().replaceFirst("^square_ep92_", "square_a")
+                .replaceFirst("^square_vva_", "square_b").replaceFirst("_(\\d)$", "_a$1");
 
         // If the chosen template has no digital clock, the analog one is used when present. A
         // project can end with neither clock.

@@ -90,10 +90,6 @@ public class GestureCropImageView extends TransformImageView {
         return mMinScale;
     }
 
-    public float getMaxScale() {
-        return mMaxScale;
-    }
-
     public void cancelAllAnimations() {
         if (mWrapCropBoundsRunnable != null) {
             removeCallbacks(mWrapCropBoundsRunnable);
