@@ -1,5 +1,5 @@
 // Stand-in for the maker's servers that the app reaches over HTTP (the resource (update) server, and through handle()
-// the account and face-building servers of StandInAccounts and FaceItServer). A small HTTP
+// the account and face-building servers of StandInAccounts and FaceBuildingServer). A small HTTP
 // server on this machine, built on the JDK's com.sun.net.httpserver, that serves the files of a folder as they lie
 // (GET <path> answers the file <folder>/<path>, or 404). The run-time setting picasso.server points the app at it.
 package standin;
@@ -49,7 +49,7 @@ public class StandInServer {
 
     /**
      * Answers the requests under a path with another stand-in's handler instead of the folder's
-     * files (see StandInAccounts, FaceItServer).
+     * files (see StandInAccounts, FaceBuildingServer).
      */
     public void handle(String path, HttpHandler handler) {
         mServer.createContext(path, handler);

@@ -1,15 +1,22 @@
 package com.garmin.android.apps.picasso.datasets;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
 import com.garmin.android.apps.picasso.Picasso;
 import com.garmin.android.apps.picasso.PicassoTestCase;
 import com.garmin.android.apps.picasso.dagger.components.AppComponent;
 import com.garmin.android.apps.picasso.model.AnalogClockIntf;
 import com.garmin.android.apps.picasso.model.ColorThemeIntf;
 import com.garmin.android.apps.picasso.model.DeviceIntf;
+import com.garmin.android.apps.picasso.model.DigitalClockIntf;
 import com.garmin.android.apps.picasso.model.FontIntf;
 import com.garmin.android.apps.picasso.model.TemplateIntf;
 import com.garmin.android.apps.picasso.resources.loading.ResourceLoader;
 import com.garmin.android.apps.picasso.resources.loading.ResourceLocator;
+import com.garmin.android.apps.picasso.ui.drawable.BaseDrawable;
+import com.garmin.android.apps.picasso.ui.drawable.DrawableFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +28,7 @@ import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Real decoding, so a broken image or font file fails. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,5 +67,35 @@ public class DataSourcesTest extends PicassoTestCase {
         }
         assertEquals("[analog_1:white, analog_2:default, blue, bowlby_one_regular, default, green, league_gothic_regular, "
                 + "noto_sans_cjktc_demilight, red, white]", new TreeSet<>(ids).toString());
+    }
+
+    @Test
+    public void eachTemplatesTimeStaysOnTheWatchScreenWithEachFont() {
+        Picasso context = (Picasso) RuntimeEnvironment.getApplication();
+        AppComponent app = context.getAppComponent();
+        DrawableFactory factory = new DrawableFactory(context, app.getResourceLocator(), app.getResourceLoader(), app.getFontDataSource());
+        for (DeviceIntf device : app.getDevicesDataSource().getDevices().toList().toBlocking().single()) {
+            int width = device.getResolution().getWidth();
+            int height = device.getResolution().getHeight();
+            for (TemplateIntf template : app.getTemplatesDataSource().getTemplatesForShape(device.getShape().getId()).toList().toBlocking().single()) {
+                for (FontIntf font : app.getFontDataSource().getFontsForDevice(device)) {
+                    if (!template.getDigital().isPresent()) continue;
+                    DigitalClockIntf digital = template.getDigital().get().clone();
+                    digital.setFont(font);
+                    BaseDrawable time = factory.createDigital(digital);
+                    time.setBounds(0, 0, width, height);
+                    time.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
+                    Rect text = time.getCollisionBounds();
+                    String what = template.getId() + " with " + font.getId() + ": " + text.toShortString();
+                    assertTrue(what, new Rect(0, 0, width, height).contains(text));
+                    if ("round".equals(device.getShape().getId())) {
+                        // The corners farthest from the centre lie inside the round screen.
+                        float dx = Math.max(width / 2f - text.left, text.right - width / 2f);
+                        float dy = Math.max(height / 2f - text.top, text.bottom - height / 2f);
+                        assertTrue(what, Math.hypot(dx, dy) <= width / 2f);
+                    }
+                }
+            }
+        }
     }
 }

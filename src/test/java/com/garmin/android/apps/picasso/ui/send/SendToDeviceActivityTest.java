@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.view.View;
@@ -16,13 +15,11 @@ import com.garmin.android.apps.connectmobile.ConnectMobile;
 import com.garmin.android.apps.connectmobile.DeviceSyncBinder;
 import com.garmin.android.apps.connectmobile.DevicesProvider;
 import com.garmin.android.apps.picasso.Picasso;
-import com.garmin.android.apps.picasso.PicassoTestCase;
 import com.garmin.android.apps.picasso.R;
-import com.garmin.android.apps.picasso.dagger.components.AppComponent;
 import com.garmin.android.apps.picasso.data.prefs.GarminConnectPrefs;
 import com.garmin.android.apps.picasso.model.ProjectIntf;
-import com.garmin.android.apps.picasso.network.oauth.OAuth1Credential;
-import com.garmin.android.apps.picasso.server.UserProfile;
+import com.garmin.android.apps.picasso.ui.login.AccountTestCase;
+import com.garmin.android.apps.picasso.ui.login.LoginActivity;
 import com.garmin.android.apps.picasso.ui.projectdetail.SavedFace;
 import com.garmin.android.apps.picasso.ui.projects.ProjectsActivity;
 import com.garmin.android.apps.picasso.ui.userdevices.LaunchLoginFragment;
@@ -31,11 +28,8 @@ import com.garmin.android.connectiq.IQDevice;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ContentProviderController;
@@ -48,8 +42,8 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
-import standin.FaceItServer;
-import standin.StandInServer;
+import standin.FaceBuildingServer;
+import standin.StandInAccounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,56 +53,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing a watch starts the send: the face is built on the server, then synced through the companion app. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SendToDeviceActivityTest extends PicassoTestCase {
+public class SendToDeviceActivityTest extends AccountTestCase {
 
     private static final long WATCH = 3879210042L;
     private static final long PROFILE = 41230877L;
 
-    @Rule public TemporaryFolder mServed = new TemporaryFolder();
-
     private final Picasso mApp = (Picasso) RuntimeEnvironment.getApplication();
     private final TestScheduler mClock = new TestScheduler();
-    private StandInServer mServer;
-    private FaceItServer mFaceIt;
+    private FaceBuildingServer mFaceBuilding;
+    private StandInAccounts.Account mAnn;
     private ConnectMobile mCompanion;
     private ProjectIntf mFace;
     private SendToDeviceActivity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         RxJavaHooks.setOnNewThreadScheduler(scheduler -> Schedulers.immediate());
         // The sync progress is polled every second on this clock.
         RxJavaHooks.setOnComputationScheduler(scheduler -> mClock);
-        mServer = new StandInServer(mServed.getRoot());
-        mFaceIt = new FaceItServer(mServer, "token-7");
-        mServer.start();
-        mCompanion = new ConnectMobile(mFaceIt::builtFor);
+        mFaceBuilding = new FaceBuildingServer(mServer, mAccounts);
+        mCompanion = new ConnectMobile(mFaceBuilding::builtFor);
         mFace = SavedFace.save("Morning");
-        signIn("token-7");
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-        ConnectIQ.unpairAll();
-        RxJavaHooks.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The user is signed in as the app keeps it (UserDevicesPresenter.performLogin). */
-    private void signIn(String token) {
-        AppComponent graph = mApp.getAppComponent();
-        GarminConnectPrefs prefs = GarminConnectPrefs.get(mApp);
-        prefs.setTokenWithSecret(token, "secret-7");
-        UserProfile profile = new UserProfile();
-        profile.profileId = PROFILE;
-        prefs.setLoggedInUser(profile);
-        graph.getConnectApiManager().login(new OAuth1Credential(graph.getServer().getConsumerKey(),
-                graph.getServer().getConsumerSecret(), prefs.getOAuthToken(), prefs.getTokenSecret()));
+        // The user signs in through the app; the account's profile id is its id + 1000.
+        mAnn = mAccounts.add(PROFILE - 1000, "ann", "Ann Example");
+        signIn(new Intent(mApp, LoginActivity.class), mAnn);
     }
 
     /** The companion app is installed with the watch paired; it runs its sync service and devices provider. */
@@ -176,7 +144,7 @@ public class SendToDeviceActivityTest extends PicassoTestCase {
 
     /** The server built the face, and the screen says so without syncing it. */
     private void assertOnlyBuilt() {
-        assertEquals(1, mFaceIt.received().size());
+        assertEquals(1, mFaceBuilding.received().size());
         assertTrue(shown(R.id.generatedWithoutGcmView));
     }
 
@@ -185,8 +153,8 @@ public class SendToDeviceActivityTest extends PicassoTestCase {
         ConnectMobile.Watch watch = readyToSync(1 << 20);
         send(IQDevice.IQDeviceStatus.CONNECTED);
 
-        assertEquals(1, mFaceIt.received().size());
-        JsonObject face = mFaceIt.received().get(0);
+        assertEquals(1, mFaceBuilding.received().size());
+        JsonObject face = mFaceBuilding.received().get(0);
         assertEquals(mFace.getUuid().toString(), face.getAsJsonObject("appInfo").get("appID").getAsString());
         assertEquals(WATCH, face.getAsJsonObject("device").get("deviceID").getAsLong());
         assertEquals("fenix3", face.getAsJsonObject("device").get("deviceType").getAsString());
@@ -297,10 +265,10 @@ public class SendToDeviceActivityTest extends PicassoTestCase {
     @Test
     public void anExpiredSessionSignsOutAndAsksToSignInAgain() {
         readyToSync(1 << 20);
-        signIn("token-6");
+        mAnn.expire();
         send(IQDevice.IQDeviceStatus.CONNECTED);
 
-        assertTrue(mFaceIt.received().isEmpty());
+        assertTrue(mFaceBuilding.received().isEmpty());
         assertFalse(GarminConnectPrefs.get(mApp).isLoggedIn());
         assertEquals(mApp.getString(R.string.dialog_msg_login_to_continue), dialog());
         pressDialogOk();

@@ -1,8 +1,8 @@
 // Stand-in for the maker's face-building ("faceit") server: PUT <picasso base>/GCSProxyServlet/faceit/create takes a
 // face's description (the IqProject JSON, OAuth1-signed for the user) and builds the watch app from it. This one keeps
 // each description it accepts, so a run can read back what it received and the companion can fetch the built face for
-// a watch. It accepts requests signed with the access token it was given (2xx) and answers any other 401, as an
-// expired or revoked session; a body that is no face description gets 422.
+// a watch. It accepts requests signed with an access token that the account stand-in (StandInAccounts) issued and still
+// holds (2xx), and answers any other 401, as an expired or revoked session; a body that is no face description gets 422.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -16,16 +16,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FaceItServer {
+public class FaceBuildingServer {
 
     public static final String CREATE_PATH = "/GCSProxyServlet/faceit/create";
 
-    private final String mAccessToken;
+    private final StandInAccounts mAccounts;
     private final List<JsonObject> mReceived = new ArrayList<>();
 
-    /** Serves the face building on the stand-in server, for the user holding the given access token. */
-    public FaceItServer(StandInServer server, String accessToken) {
-        mAccessToken = accessToken;
+    /** Serves the face building on the stand-in server, for the users signed in to the account stand-in. */
+    public FaceBuildingServer(StandInServer server, StandInAccounts accounts) {
+        mAccounts = accounts;
         server.handle(CREATE_PATH, this::create);
     }
 
@@ -47,8 +47,7 @@ public class FaceItServer {
 
     private void create(HttpExchange exchange) throws IOException {
         int status;
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        if (authorization == null || !authorization.contains("oauth_token=\"" + mAccessToken + "\"")) {
+        if (!mAccounts.isSignedIn(exchange)) {
             status = 401;
         } else {
             JsonElement body;
