@@ -78,8 +78,8 @@ public class DataSourcesTest extends PicassoTestCase {
             int width = device.getResolution().getWidth();
             int height = device.getResolution().getHeight();
             for (TemplateIntf template : app.getTemplatesDataSource().getTemplatesForShape(device.getShape().getId()).toList().toBlocking().single()) {
+                if (!template.getDigital().isPresent()) continue;
                 for (FontIntf font : app.getFontDataSource().getFontsForDevice(device)) {
-                    if (!template.getDigital().isPresent()) continue;
                     DigitalClockIntf digital = template.getDigital().get().clone();
                     digital.setFont(font);
                     BaseDrawable time = factory.createDigital(digital);
