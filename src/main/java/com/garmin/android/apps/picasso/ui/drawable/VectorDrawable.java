@@ -37,8 +37,7 @@ public class VectorDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         if (mPicture != null) {
-            mPicture.setBounds(getBounds());
-            mPicture.draw(canvas);
+            canvas.drawPicture(mPicture.getPicture(), getBounds());
         }
     }
 
