@@ -111,7 +111,7 @@ public class DeviceSyncResult extends DeviceSyncResponse implements Parcelable {
             // An unknown or null name yields a null failure code.
             data.setOverallFailureCode(source.readString());
             data.setExecutionWarning(source.readString());
-            data.setFailureResponseName(source.readString());
+            data.setFailureResponseName(String.valueOf(source.readInt()));
             return data;
         }
 
