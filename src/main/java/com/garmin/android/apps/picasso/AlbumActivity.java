@@ -40,6 +40,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 
 /**
@@ -80,6 +82,10 @@ public class AlbumActivity extends DaggerActivity implements AlbumFragment.Album
 	 * appearing on a first launch before the dialog has been answered.
 	 */
 	private boolean mPermissionRequestedAndDenied;
+	/**
+	 * Set in onStop so onStart can tell a return from the first start.
+	 */
+	private boolean mWasStopped;
 
 	@Override
 	protected void setupComponent() {
@@ -140,8 +146,12 @@ public class AlbumActivity extends DaggerActivity implements AlbumFragment.Album
 	protected void onStart() {
 		super.onStart();
 		// Registered here and removed in onStop, so the center holds no stopped activity. An
-		// AlbumsLoaded posted while stopped is not received.
+		// AlbumsLoaded posted while stopped is not received, so a pending load is started again.
 		NotificationCenter.getInstance().addObserver(this, NotificationCenter.AlbumsLoaded);
+		if (mWasStopped && mAlbumsSorted == null && mProgressView.getVisibility() == View.VISIBLE) {
+			MediaCenter.startLoadGallery();
+		}
+		mWasStopped = false;
 	}
 
 	@Override
@@ -153,6 +163,7 @@ public class AlbumActivity extends DaggerActivity implements AlbumFragment.Album
 	@Override
 	protected void onStop() {
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.AlbumsLoaded);
+		mWasStopped = true;
 		super.onStop();
 	}
 
@@ -266,6 +277,7 @@ public class AlbumActivity extends DaggerActivity implements AlbumFragment.Album
 			theIntent.putExtra(EXTRA_NEW_PROJECT, true);
 			startActivity(theIntent);
 		} catch (Exception ex) {
+			Timber.e(ex, "Could not create project from photo");
 			mProjectEditor.deleteProject(theProject);
 		}
 	}

@@ -69,6 +69,10 @@ public class GalleryActivity extends DaggerActivity implements
      * the denied page and a reload.
      */
     private boolean mPermissionRequestedAndDenied;
+    /**
+     * Set in onStop so onStart can tell a return from the first start.
+     */
+    private boolean mWasStopped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +122,12 @@ public class GalleryActivity extends DaggerActivity implements
         super.onStart();
 
         // Albums are received only between onStart and onStop. An AlbumsLoaded posted while
-        // stopped is not seen.
+        // stopped is not seen, so a pending load is started again.
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.AlbumsLoaded);
+        if (mWasStopped && mAlbumsSorted == null && mProgressView.getVisibility() == View.VISIBLE) {
+            MediaCenter.startLoadGallery();
+        }
+        mWasStopped = false;
     }
 
     @Override
@@ -131,6 +139,7 @@ public class GalleryActivity extends DaggerActivity implements
     @Override
     protected void onStop() {
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.AlbumsLoaded);
+        mWasStopped = true;
 
         super.onStop();
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.garmin.android.apps.picasso.PicassoTestCase;
 import com.garmin.android.apps.picasso.R;
 import com.garmin.android.apps.picasso.ui.edit.EditActivity;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import standin.MediaStoreStandIn;
 
@@ -107,6 +110,28 @@ public class GalleryActivityTest extends PicassoTestCase {
         assertTrue(edit.getBooleanExtra("new_project", false));
         assertEquals("fenix3", edit.getStringExtra("device_name"));
         assertEquals(mCameraPhoto.getAbsolutePath(), edit.getStringExtra("background_image"));
+    }
+
+    @Test
+    public void albumsThatArriveWhileTheGalleryIsAwayShowOnReturn() throws Exception {
+        // The photo store answers only once the gallery has been left.
+        CountDownLatch away = new CountDownLatch(1);
+        File storage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile();
+        ContentProviderController.of(new MediaStoreStandIn(storage) {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                Uninterruptibles.awaitUninterruptibly(away);
+                return super.query(uri, projection, selection, selectionArgs, sortOrder);
+            }
+        }).create("media");
+        ActivityController<GalleryActivity> gallery = open(true, true);
+        gallery.pause().stop();
+        away.countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        gallery.restart().resume();
+        assertEquals(4, shownList(gallery.get()).getChildCount());
     }
 
     @Test
