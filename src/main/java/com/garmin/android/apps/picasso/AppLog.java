@@ -94,8 +94,10 @@ public class AppLog {
 
     public static List<String> toHtmlList() {
         List<String> entriesHtml = new ArrayList<>();
-        for (LogEntry entry : mLogEntries) {
-            entriesHtml.add(entry.toHtml());
+        synchronized (mLogEntries) {
+            for (LogEntry entry : mLogEntries) {
+                entriesHtml.add(entry.toHtml());
+            }
         }
         return entriesHtml;
     }
