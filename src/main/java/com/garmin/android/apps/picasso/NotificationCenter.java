@@ -3,6 +3,7 @@ package com.garmin.android.apps.picasso;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Broadcasts notifications to interested parties
@@ -74,7 +75,14 @@ public class NotificationCenter {
 
 		ArrayList<Object> objects = mObservers.get(aId);
 		if (objects != null) {
-			objects.remove(aObserver);
+			if (mBroadCasting != 0) {
+				int index = objects.indexOf(aObserver);
+				if (index >= 0) {
+					objects.set(index, null);
+				}
+			} else {
+				objects.remove(aObserver);
+			}
 		}
 	}
 
@@ -102,10 +110,15 @@ public class NotificationCenter {
 			// the same pass.
 			for (int i = 0; i < theObjects.size(); i++) {
 				NotificationCenterDelegate theDelegate = (NotificationCenterDelegate) theObjects.get(i);
-				theDelegate.onReceivedNotification(aId, aArgs);
+				if (theDelegate != null) {
+					theDelegate.onReceivedNotification(aId, aArgs);
+				}
 			}
 		}
 
 		mBroadCasting--;
+		if (mBroadCasting == 0 && theObjects != null) {
+			theObjects.removeAll(Collections.singleton(null));
+		}
 	}
 }
