@@ -188,13 +188,13 @@ public class Picasso extends Application {
         @Override
         public void onTrimMemory(int level) {
             // UI_HIDDEN means no UI is visible: treated as going to background and ends the
-            // analytics session. Any other level clears the flag, so the next resume reports no
-            // return from background.
+            // analytics session. A running-level trim clears the flag, as the app is then in the
+            // foreground.
             if (level == TRIM_MEMORY_UI_HIDDEN) {
                 mIsInBackground = true;
                 onAppGoesToBackground();
                 mEventTrackingService.endSession();
-            } else {
+            } else if (level < TRIM_MEMORY_UI_HIDDEN) {
                 mIsInBackground = false;
             }
 
