@@ -62,7 +62,7 @@ public class EventTrackingService {
                 .appendParameter(Event.Params.TEMPLATE_ID,
                         project.getTemplate().substring(project.getTemplate().length() - 1))
                 .appendParameter(Event.Params.COLOR,
-                        "#" + Integer.toHexString(project.getColorTheme().getPrimaryColor() & 0xFFFFFF));
+                        String.format("#%06x", project.getColorTheme().getPrimaryColor() & 0xFFFFFF));
 
         if (project.getDigital().isPresent()) {
             builder.appendParameter(Event.Params.DIGITAL_STYLE,
