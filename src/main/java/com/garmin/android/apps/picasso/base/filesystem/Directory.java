@@ -101,7 +101,7 @@ public class Directory extends Path {
         for (final Path filePath : paths) {
             // The non-short-circuit &= keeps deleting after a failure, so every entry is
             // attempted.
-            deleted &= filePath.delete();
+            deleted &= filePath != null && filePath.delete();
         }
         return deleted;
     }
