@@ -46,7 +46,7 @@ public class File extends Path {
     public boolean ensure() {
         boolean exists;
         // The parent directories are made before the file itself.
-        if (parent().ensure()) {
+        if (parent().ensure() || parent().isDirectory()) {
             exists = create();
         } else {
             exists = false;
