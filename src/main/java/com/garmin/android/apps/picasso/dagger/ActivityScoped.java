@@ -4,10 +4,13 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import javax.inject.Scope;
+
 /**
  * Scope an instance to the activity.
  */
 @Documented
+@Scope
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ActivityScoped {
 }
