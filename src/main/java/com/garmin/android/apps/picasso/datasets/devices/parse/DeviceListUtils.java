@@ -64,12 +64,16 @@ public class DeviceListUtils {
 
 	public static List<RawXmlDevice> parseDeviceList(AssetManager aAssets, String aDeviceXmlFile) throws IOException, XmlPullParserException {
 		InputStream theInputStream = aAssets.open(aDeviceXmlFile);
-		XmlPullParser theXmlParser = XmlPullParserFactory.newInstance().newPullParser();
-		// A null encoding lets the parser detect it from the stream.
-		theXmlParser.setInput(theInputStream, null);
-		// This moves past START_DOCUMENT onto the root tag, which must be monkeybrains.
-		theXmlParser.next();
-		return new DeviceListParser().parse(theXmlParser);
+		try {
+			XmlPullParser theXmlParser = XmlPullParserFactory.newInstance().newPullParser();
+			// A null encoding lets the parser detect it from the stream.
+			theXmlParser.setInput(theInputStream, null);
+			// This moves past START_DOCUMENT onto the root tag, which must be monkeybrains.
+			theXmlParser.next();
+			return new DeviceListParser().parse(theXmlParser);
+		} finally {
+			theInputStream.close();
+		}
 	}
 
 	/**
