@@ -69,9 +69,16 @@ class ProjectUpgradeService implements ProjectUpgradeServiceIntf
         {
             if (!path.isDirectory())  continue;
 
-            // The directory name is parsed as a UUID outside the try block, so an unparsable name
-            // propagates out of upgrade() instead of being reported per project.
-            final UUID uuid = UUID.fromString(path.name());
+            // A directory whose name is not a UUID is no project and is skipped.
+            final UUID uuid;
+            try
+            {
+                uuid = UUID.fromString(path.name());
+            }
+            catch (IllegalArgumentException e)
+            {
+                continue;
+            }
             final String projectFile = mPaths.getProjectFile(uuid).toString();
             try
             {

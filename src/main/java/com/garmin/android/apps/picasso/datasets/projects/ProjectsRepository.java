@@ -111,7 +111,14 @@ public class ProjectsRepository implements ProjectsDataSource {
             @Override
             public ProjectIntf call(Path path) {
                 // get project UUID
-                UUID uuid = UUID.fromString(path.name());
+                UUID uuid;
+                try {
+                    uuid = UUID.fromString(path.name());
+                }
+                catch (IllegalArgumentException e) {
+                    // not a project entry; the null is dropped by the filter below
+                    return null;
+                }
 
                 try {
                     // load project

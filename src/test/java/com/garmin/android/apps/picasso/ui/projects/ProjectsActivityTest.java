@@ -81,6 +81,8 @@ public class ProjectsActivityTest extends PicassoTestCase {
         File broken = new File(mApp.getPaths().getProjectsDirectory().toString(), UUID.randomUUID().toString());
         broken.mkdirs();
         Files.write(new File(broken, "project.json").toPath(), "{\"device\":".getBytes(StandardCharsets.UTF_8));
+        // An entry that isn't a face's folder is passed over.
+        Files.write(new File(mApp.getPaths().getProjectsDirectory().toString(), "notes.txt").toPath(), new byte[0]);
 
         TestScheduler timer = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> timer);
