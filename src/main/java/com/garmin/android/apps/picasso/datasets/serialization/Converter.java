@@ -64,8 +64,8 @@ public class Converter implements ConverterIntf {
     }
 
     /**
-     * Absent parts leave their fields untouched. When both clocks are present, the digital clock's
-     * theme overwrites the analog one in mColorTheme.
+     * Absent parts leave their fields untouched. When both clocks are present, mColorTheme keeps the
+     * analog clock's theme.
      */
     @Override
     public void getSerializedOverlay(OverlayDataIntf overlay, SerializedOverlay serializedOverlay) {
@@ -76,7 +76,9 @@ public class Converter implements ConverterIntf {
 
         if (overlay.getDigital().isPresent()) {
             serializedOverlay.mDigital = getSerializedClock(overlay.getDigital().get());
-            serializedOverlay.mColorTheme = overlay.getDigital().get().getColorTheme().getId();
+            if (!overlay.getAnalog().isPresent()) {
+                serializedOverlay.mColorTheme = overlay.getDigital().get().getColorTheme().getId();
+            }
         }
 
         if (overlay.getBattery().isPresent()) {
