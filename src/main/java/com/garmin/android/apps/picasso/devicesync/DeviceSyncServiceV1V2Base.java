@@ -122,8 +122,8 @@ public abstract class DeviceSyncServiceV1V2Base implements DeviceSyncServiceIntf
 
     @Override
     public void connect(ConnectionDiedListener connectionDiedListener) {
-        // This guard relies on mSyncService, which is set only once binding completes and is never
-        // cleared in this class.
+        // This guard relies on mSyncService, which is set only once binding completes and is
+        // cleared again in disconnect().
         if (mSyncService != null) {
             return; // already connected, there is nothing to do
         }
@@ -157,6 +157,10 @@ public abstract class DeviceSyncServiceV1V2Base implements DeviceSyncServiceIntf
             mContext.unbindService(mServiceConnection);
         } catch (IllegalArgumentException e) {
             AppLog.i(AppLog.T.SYNC, "Service not bind.");
+        }
+        if (mSyncService != null) {
+            mSyncService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            mSyncService = null;
         }
     }
 
