@@ -170,11 +170,15 @@ public class DeviceSyncServiceV3 implements DeviceSyncServiceIntf {
 	public void disconnect() {
 		try {
 			// unbindService throws IllegalArgumentException when this connection is not bound, and
-			// that case is only logged. mSyncService keeps its value afterwards, so a later
-			// connect returns at its first check.
+			// that case is only logged. mSyncService is cleared afterwards, so a later connect
+			// binds again.
 			mContext.unbindService(mServiceConnection);
 		} catch (IllegalArgumentException e) {
 			AppLog.i(AppLog.T.SYNC, "Service not bind.");
+		}
+		if (mSyncService != null) {
+			mSyncService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+			mSyncService = null;
 		}
 	}
 	
