@@ -169,10 +169,14 @@ public class DeviceSyncServiceV4 implements DeviceSyncServiceIntf {
 	public void disconnect() {
 		try {
 			// IllegalArgumentException means this connection is not bound and is only logged.
-			// mSyncService is not cleared, so a later connect returns at its first check.
+			// mSyncService is cleared afterwards, so a later connect binds again.
 			mContext.unbindService(mServiceConnection);
 		} catch (IllegalArgumentException e) {
 			AppLog.i(AppLog.T.SYNC, "Service not bind.");
+		}
+		if (mSyncService != null) {
+			mSyncService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+			mSyncService = null;
 		}
 	}
 	
