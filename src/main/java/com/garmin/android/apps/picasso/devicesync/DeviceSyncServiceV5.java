@@ -209,10 +209,14 @@ public class DeviceSyncServiceV5 implements DeviceSyncServiceIntf {
     public void disconnect() {
         try {
             // IllegalArgumentException means this connection is not bound and is only logged;
-            // mSyncService is not cleared.
+            // mSyncService is cleared either way so a later connect binds again.
             mContext.unbindService(mServiceConnection);
         } catch (IllegalArgumentException e) {
             AppLog.i(AppLog.T.SYNC, "Service not bind.");
+        }
+        if (mSyncService != null) {
+            mSyncService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            mSyncService = null;
         }
     }
 
@@ -223,6 +227,9 @@ public class DeviceSyncServiceV5 implements DeviceSyncServiceIntf {
     private PairedDevice queryDeviceById(long deviceUnitId) {
         Uri devicesUrl = Uri.withAppendedPath(GCM_CONTENT_URI, PATH_SEGMENT);
         Cursor c = mContext.getContentResolver().query(devicesUrl, null, null, null, null);
+        if (c == null) {
+            return null;
+        }
         try {
             while (c.moveToNext()) {
                 long id = c.getLong(IDX_DEVICE_ID);
