@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import com.garmin.android.apps.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 @SuppressWarnings("javadoc")
 public class NotificationCenter {
@@ -91,7 +92,16 @@ public class NotificationCenter {
     }
     final ArrayList<Object> objects = mObservers.get(id);
     if (objects != null) {
-      objects.remove(observer);
+      if (mBroadCasting != 0) {
+        // During a broadcast the slot is emptied, not removed, so no later observer shifts past
+        // the loop's index.
+        final int index = objects.indexOf(observer);
+        if (index >= 0) {
+          objects.set(index, null);
+        }
+      } else {
+        objects.remove(observer);
+      }
     }
   }
 
@@ -118,10 +128,15 @@ public class NotificationCenter {
       //iterate over the observer list dispatching the notification
       for (int a = 0; a < objects.size(); a++) {
         final Object obj = objects.get(a);
-        ((NotificationCenterDelegate)obj).onReceivedNotification(id, args);
+        if (obj != null) {
+          ((NotificationCenterDelegate)obj).onReceivedNotification(id, args);
+        }
       }
     }
     mBroadCasting--;
+    if (mBroadCasting == 0 && objects != null) {
+      objects.removeAll(Collections.singleton(null));
+    }
   }
 
   /**
