@@ -82,4 +82,10 @@ public class Allocation {
     public void copyFrom(byte[] d) {
         System.arraycopy(d, 0, mData, 0, mData.length);
     }
+
+    /**
+     * Frees the allocation. The cells are a Java array here, which the garbage collector reclaims.
+     */
+    public void destroy() {
+    }
 }
