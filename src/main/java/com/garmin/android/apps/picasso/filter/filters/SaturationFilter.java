@@ -32,6 +32,8 @@ public class SaturationFilter implements Filter {
 
 		Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
 		out.copyTo(result);
+		in.destroy();
+		out.destroy();
 
 		return result;
 	}
