@@ -141,6 +141,7 @@ public class AnalogClock implements AnalogClockIntf {
 	public AnalogClockIntf clone() {
 		AnalogClock clone = new AnalogClock();
 		clone.mId = this.mId;
+		clone.mThumbnail = this.mThumbnail;
 		clone.mColorTheme = this.mColorTheme;
 		clone.mBaseCircle = this.mBaseCircle;
 		clone.mHourHand = this.mHourHand;
