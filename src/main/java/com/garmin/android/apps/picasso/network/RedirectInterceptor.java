@@ -1,6 +1,9 @@
 package com.garmin.android.apps.picasso.network;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -19,6 +22,10 @@ public class RedirectInterceptor implements Interceptor {
      */
     String mOrigianlAuthorizationHeader;
 
+    /** Authorization header saved for each tagged original request. */
+    private final Map<Request, String> mAuthorizationHeaders =
+            Collections.synchronizedMap(new WeakHashMap<Request, String>());
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Re-applies the original Authorization header, method and body when a request is redirected
@@ -29,12 +36,13 @@ public class RedirectInterceptor implements Interceptor {
         // is saved for any later redirect.
         if (origRequest.url().equals(request.url())) {
             mOrigianlAuthorizationHeader = request.header("Authorization");
-        } else if (mOrigianlAuthorizationHeader != null) {
+            mAuthorizationHeaders.put(origRequest, mOrigianlAuthorizationHeader);
+        } else if (mAuthorizationHeaders.get(origRequest) != null) {
             Request.Builder builder = request.newBuilder();
 
             RequestBody body = origRequest.body();
 
-            builder.header("Authorization", mOrigianlAuthorizationHeader);
+            builder.header("Authorization", mAuthorizationHeaders.get(origRequest));
             // Keeps the original method and body even if the redirect follow-up switched them, for
             // example from POST to GET.
             builder.method(origRequest.method(), body);
