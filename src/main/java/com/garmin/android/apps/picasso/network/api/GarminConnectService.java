@@ -126,6 +126,7 @@ public class GarminConnectService implements GarminConnectServiceApi {
                 .map(new Func1<Response, Boolean>() {
                     @Override
                     public Boolean call(Response aResponse) {
+                        aResponse.close();
                         return true;
                     }
                 });
