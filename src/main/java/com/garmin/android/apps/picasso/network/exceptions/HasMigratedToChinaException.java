@@ -24,4 +24,9 @@ public class HasMigratedToChinaException extends ForbiddenException {
     public String getResponseBody() {
         return responseBody;
     }
+
+    @Override
+    public String getMessage() {
+        return ERROR;
+    }
 }
