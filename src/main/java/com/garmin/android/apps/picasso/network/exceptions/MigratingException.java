@@ -15,6 +15,11 @@ public class MigratingException extends ForbiddenException {
         this.responseBody = responseBody;
     }
 
+    @Override
+    public String getMessage() {
+        return ERROR;
+    }
+
     /**
      * Returns this class's own field, which is null unless the response body constructor was used.
      */
