@@ -36,7 +36,10 @@ public class SigningInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         try {
-            Request signedRequest = (Request) mOAuthConsumer.sign(request).unwrap();
+            Request signedRequest;
+            synchronized (mOAuthConsumer) {
+                signedRequest = (Request) mOAuthConsumer.sign(request).unwrap();
+            }
             return chain.proceed(signedRequest);
         } catch (OAuthException e) {
             throw new IOException("Could not sign request", e);
