@@ -52,6 +52,7 @@ class DefaultResourceLoader implements ResourceLoader {
     @Override
     public VectorDrawable getVectorDrawable(File file) {
         InputStream is = openFile(file);
+        if (is == null) return null;
         VectorDrawable vectorDrawable = null;
         try {
             // A parse failure leaves the result null, so non-SVG content yields null; the stream
@@ -80,6 +81,7 @@ class DefaultResourceLoader implements ResourceLoader {
     @Override
     public String getText(File file) {
         InputStream is = openFile(file);
+        if (is == null) return "";
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
         StringBuilder fileContent = new StringBuilder();
@@ -92,6 +94,8 @@ class DefaultResourceLoader implements ResourceLoader {
             }
         } catch (IOException e) {
             // Return what has been read so far.
+        } finally {
+            closeFile(is);
         }
 
         return fileContent.toString();
