@@ -68,7 +68,8 @@ class DefaultResourceLocator implements NotificationCenter.NotificationCenterDel
             mInitialized = true;
         }
 
-        return Observable.from(mBuiltDirectories.get(type))
+        return Observable.from(mBuiltDirectories.containsKey(type)
+                ? mBuiltDirectories.get(type) : new ArrayList<QualifiedDirectory>())
                 // Filter directory according to current density.
                 .filter(new Func1<QualifiedDirectory, Boolean>() {
 
@@ -139,7 +140,8 @@ class DefaultResourceLocator implements NotificationCenter.NotificationCenterDel
         final String resourceType = index == -1 ? "" : getResourceType(resourceName.substring(0, index));
         final String filepath = index == -1 ? resourceName : resourceName.substring(index + 1);
 
-        return Observable.from(mBuiltDirectories.get(resourceType))
+        return Observable.from(mBuiltDirectories.containsKey(resourceType)
+                ? mBuiltDirectories.get(resourceType) : new ArrayList<QualifiedDirectory>())
                 // Filter directory according to current density.
                 .filter(new Func1<QualifiedDirectory, Boolean>() {
 
@@ -302,9 +304,10 @@ class DefaultResourceLocator implements NotificationCenter.NotificationCenterDel
         DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
         int targetDpi = metrics.densityDpi;
 
-        // The index is densityDpi / 160, clamped to the last preset. 120 gives 0 ("mdpi"), 320
-        // gives 2 ("xhdpi"), and 800 gives 5, clamped to 4 ("xxxhdpi").
-        int expectedIdx = targetDpi / DisplayMetrics.DENSITY_DEFAULT;
+        // The index is 0 up to 160 dpi, else densityDpi / 160, clamped to the last preset. 120
+        // and 160 give 0 ("mdpi"), 320 gives 2 ("xhdpi"), and 800 gives 5, clamped to 4 ("xxxhdpi").
+        int expectedIdx = targetDpi <= DisplayMetrics.DENSITY_DEFAULT
+                ? 0 : targetDpi / DisplayMetrics.DENSITY_DEFAULT;
         mDensity = mPresetDensities[Math.min(expectedIdx, mPresetDensities.length - 1)];
     }
 
