@@ -130,6 +130,8 @@ class DefaultDataUpdateService implements DataUpdateService {
         if (isOTAInProgress()) {
 			// request cancellation
             mCanceled.set(true);
+			// the process may have completed in the meantime
+			if (!isOTAInProgress()) { mCanceled.compareAndSet(true, false); }
 		}
 
         // the clear operation is rescheduled on a computation worker until the pending cancellation has been
@@ -501,6 +503,7 @@ class DefaultDataUpdateService implements DataUpdateService {
             @Override
             public Observable<Response> call(Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     if (response.code() == 400 || response.code() == 401) {
                         return Observable.error(new OAuthNotAuthorizedException());
 					} else if (response.code() == 500) {
