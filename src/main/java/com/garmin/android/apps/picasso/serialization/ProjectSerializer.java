@@ -52,11 +52,14 @@ public class ProjectSerializer implements ProjectSerializerIntf {
                 theProjectFile.createNewFile();
             }
             final BufferedWriter theWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(theProjectFile), Charset.forName("UTF-8")));
-            final String theProjectData = mGson.toJson(theSerializedSerializedProject);
-            theWriter.write(theProjectData);
-            // Closing flushes the buffered writer. Until this runs, the file may be empty or
-            // partial.
-            theWriter.close();
+            try {
+                final String theProjectData = mGson.toJson(theSerializedSerializedProject);
+                theWriter.write(theProjectData);
+            } finally {
+                // Closing flushes the buffered writer. Until this runs, the file may be empty or
+                // partial.
+                theWriter.close();
+            }
             isSaved = true;
         } catch (Exception aEx) {
             aEx.printStackTrace();
@@ -70,24 +73,27 @@ public class ProjectSerializer implements ProjectSerializerIntf {
         Project theProject = null;
         try {
             final BufferedReader theReader = new BufferedReader(new InputStreamReader(new FileInputStream(aFilePath), Charset.forName("UTF-8")));
-            final StringBuilder theSb = new StringBuilder();
-            String theLine;
-            while ((theLine = theReader.readLine()) != null) {
-                // Line breaks are dropped. This is harmless for the one-line JSON written by
-                // saveProject.
-                theSb.append(theLine);
-            }
-            // Gson returns null rather than throwing for an empty file, hence the check below.
-            final SerializedProject theSerializedProject = mGson.fromJson(theSb.toString(), SerializedProject.class);
-            if (theSerializedProject != null) {
-                // A missing creationDate key reads back as 0. The file's modification time
-                // (milliseconds since the epoch) stands in for it.
-                if (theSerializedProject.creationDate == 0) {
-                    theSerializedProject.creationDate = new File(aFilePath).lastModified();
+            try {
+                final StringBuilder theSb = new StringBuilder();
+                String theLine;
+                while ((theLine = theReader.readLine()) != null) {
+                    // Line breaks are dropped. This is harmless for the one-line JSON written by
+                    // saveProject.
+                    theSb.append(theLine);
                 }
-                theProject = getDeserializedProject(theSerializedProject);
+                // Gson returns null rather than throwing for an empty file, hence the check below.
+                final SerializedProject theSerializedProject = mGson.fromJson(theSb.toString(), SerializedProject.class);
+                if (theSerializedProject != null) {
+                    // A missing creationDate key reads back as 0. The file's modification time
+                    // (milliseconds since the epoch) stands in for it.
+                    if (theSerializedProject.creationDate == 0) {
+                        theSerializedProject.creationDate = new File(aFilePath).lastModified();
+                    }
+                    theProject = getDeserializedProject(theSerializedProject);
+                }
+            } finally {
+                theReader.close();
             }
-            theReader.close();
         } catch (Exception aEx) {
             // An unreadable or invalid project file yields null
         }
