@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.garmin.android.apps.picasso.dagger.ActivityScoped;
 
+import dagger.Module;
+import dagger.Provides;
+
+@Module
 public class ActivityModule {
 
     private final Context mContext;
@@ -15,6 +19,7 @@ public class ActivityModule {
     /**
      * Returns the same Context given to the constructor, with one per activity scope.
      */
+    @Provides
     @ActivityScoped
     Context provideActivityContext() {
         return mContext;
