@@ -12,6 +12,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Listens to user actions from the UI ( {@link DevicesFragment}), retrieves the data and updates
@@ -103,7 +104,7 @@ public class DevicesPresenter implements DevicesContract.Presenter {
 
     @Override
     public void onError(Throwable e) {
-
+        Timber.e(e, "Failed to load devices");
     }
 
     @Override
