@@ -40,7 +40,7 @@ public class DateDrawable extends BaseDrawable {
 	 * @param builder builder holding the properties
 	 */
 	DateDrawable(Builder builder) {
-		mMonthDrawable = new TextDrawable(builder.mContext, 100, Color.WHITE, builder.mStrokeWidth,
+		mMonthDrawable = new TextDrawable(builder.mContext, 100, builder.mTextColor, builder.mStrokeWidth,
 				builder.mStrokeColor, builder.mTypeface);
 		mMonthDrawable.setScaleX(builder.mScaleX);
 		mMonthDrawable.setText("01");
@@ -91,7 +91,9 @@ public class DateDrawable extends BaseDrawable {
 		mDayDrawable.setBounds(bounds);
 		mSeparatorDrawable.setBounds(bounds);
 		calculateFontSize();
-		updateContent();
+		updateTimeString();
+		measureContentSize();
+		updateContentRect();
 	}
 
 	@Override
