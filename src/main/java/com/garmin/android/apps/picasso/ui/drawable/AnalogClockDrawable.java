@@ -38,8 +38,8 @@ import java.util.List;
 public class AnalogClockDrawable extends ClockDrawableIntf implements DateTimeProviderIntf.DateTimeListenerIntf {
 
     /**
-     * Every clock built without its own provider shares this one instance, and each such clock
-     * calls setListener on it during construction.
+     * Not used by clocks built without their own provider; each gets its own
+     * StaticDateTimeProvider.
      */
     public static final DateTimeProviderIntf DEFAULT_TIME_PROVIDER = new StaticDateTimeProvider();
 
@@ -79,7 +79,7 @@ public class AnalogClockDrawable extends ClockDrawableIntf implements DateTimePr
         if (theArguments.mDateTimeProvider != null) {
             mDateTimeProvider = theArguments.mDateTimeProvider;
         } else {
-            mDateTimeProvider = DEFAULT_TIME_PROVIDER;
+            mDateTimeProvider = new StaticDateTimeProvider();
         }
         // Registered at once, but mCalendar stays null until the first onTimeChanged, so nothing
         // is drawn before that.
@@ -318,7 +318,7 @@ public class AnalogClockDrawable extends ClockDrawableIntf implements DateTimePr
     }
 
     /**
-     * Every part is optional. A null provider falls back to DEFAULT_TIME_PROVIDER.
+     * Every part is optional. A null provider falls back to a new StaticDateTimeProvider.
      */
     public static class Builder {
         private Context mContext;

@@ -31,7 +31,7 @@ public class DigitalClockDrawable extends ClockDrawableIntf implements DateTimeP
 
     private static final Rect ZERO_BOUNDS_RECT = new Rect();
     /**
-     * Shared by every clock built without its own strategy.
+     * Not used by clocks built without their own strategy; each gets its own CenterClock.
      */
     public static final ClockPositionIntf DEFAULT_POSITION_STRATEGY = new CenterClock();
     public static final DateTimeProviderIntf DEFAULT_TIME_PROVIDER = new StaticDateTimeProvider();
@@ -67,8 +67,8 @@ public class DigitalClockDrawable extends ClockDrawableIntf implements DateTimeP
         if (mIs24HourModeEnabled.isPresent()) {
             mFormat = mIs24HourModeEnabled.get() ? mFormat24 : mFormat12;
         }
-        mPositionStrategy = aBuilder.mPositionStrategy != null ? aBuilder.mPositionStrategy : DEFAULT_POSITION_STRATEGY;
-        mDateTimeProvider = aBuilder.mTimeProvider != null ? aBuilder.mTimeProvider : DEFAULT_TIME_PROVIDER;
+        mPositionStrategy = aBuilder.mPositionStrategy != null ? aBuilder.mPositionStrategy : new CenterClock();
+        mDateTimeProvider = aBuilder.mTimeProvider != null ? aBuilder.mTimeProvider : new StaticDateTimeProvider();
         mDateTimeProvider.setListener(this);
 
         mBorderPaint.setColor(ContextCompat.getColor(aBuilder.mContext, R.color.colorAccent));
