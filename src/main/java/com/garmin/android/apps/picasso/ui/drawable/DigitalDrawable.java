@@ -139,7 +139,7 @@ public class DigitalDrawable extends BaseDrawable {
 
     /**
      * The strings are rebuilt only when the hour or minute changes. In 12-hour mode Calendar.HOUR
-     * gives 0 at noon and midnight, which shows as "00".
+     * gives 0 at noon and midnight, which shows as "12".
      */
     private void updateDigital() {
         int hour;
@@ -148,6 +148,9 @@ public class DigitalDrawable extends BaseDrawable {
         Calendar calendar = mDigital.mDataProviders.timeProvider().provideTime();
         hour = calendar.get(DateFormat.is24HourFormat(mDigital.mContext) ? Calendar.HOUR_OF_DAY
                 : Calendar.HOUR);
+        if (hour == 0 && !DateFormat.is24HourFormat(mDigital.mContext)) {
+            hour = 12;
+        }
         minute = calendar.get(Calendar.MINUTE);
 
         if (hour != mPreviousHour || minute != mPreviousMinute) {
