@@ -19,6 +19,8 @@ import com.garmin.android.apps.picasso.util.BitmapLoadUtils;
 import com.garmin.android.apps.picasso.util.Size;
 import com.google.common.base.Preconditions;
 
+import timber.log.Timber;
+
 public class ProjectDrawable extends Drawable {
     protected RectF mDeviceRect = new RectF();
     protected RectF mAvailableRect = new RectF();
@@ -131,6 +133,7 @@ public class ProjectDrawable extends Drawable {
             mBackground = BitmapLoadUtils.decodeBitmap(mContext, PathUtils.toUri(mBackgroundFilePath), queryDensity, queryDensity, true);
             mReady = true;
         } catch (Exception e) {
+            Timber.e(e, "Failed to decode background bitmap");
             mReady = false;
         }
     }
