@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -171,13 +172,17 @@ public class TextDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
+        int alpha = mTextPaint.getAlpha();
         mTextPaint.setStrokeWidth(mStrokeWidth);
         mTextPaint.setColor(mStrokeColor);
+        mTextPaint.setAlpha(Color.alpha(mStrokeColor) * alpha / 255);
         canvas.drawText(mText.toString(), 0, 0, mTextPaint);
 
         mTextPaint.setStrokeWidth(0);
         mTextPaint.setColor(mTextColor);
+        mTextPaint.setAlpha(Color.alpha(mTextColor) * alpha / 255);
         canvas.drawText(mText.toString(), 0, 0, mTextPaint);
+        mTextPaint.setAlpha(alpha);
     }
 
     @Override
@@ -196,7 +201,7 @@ public class TextDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return mTextPaint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
 
