@@ -16,10 +16,12 @@ public class VectorDrawable extends Drawable {
 
     private final StylableSvg mSvg;
     private PictureDrawable mPicture;
+    private final PictureDrawable mOwnPicture;
 
     public VectorDrawable(StylableSvg svg) {
         mSvg = svg;
         mPicture = svg.getPicture();
+        mOwnPicture = mPicture;
     }
 
     /**
@@ -27,6 +29,8 @@ public class VectorDrawable extends Drawable {
      */
     public void setColorTheme(ColorThemeIntf colorTheme) {
         if (colorTheme == null || colorTheme.getColors() == null) {
+            mPicture = mOwnPicture;
+            invalidateSelf();
             return;
         }
         mSvg.setColors(colorTheme.getColors());
