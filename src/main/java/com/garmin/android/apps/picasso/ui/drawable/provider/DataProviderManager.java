@@ -114,7 +114,7 @@ public class DataProviderManager {
             // The cast truncates toward zero, so 12570.0 becomes "12570" and any fraction is
             // dropped.
             int steps = (int) mStepProvider.provideValue();
-            if (steps != mPreviousStep) {
+            if (steps != mPreviousStep || mPreviousFormattedStep == null) {
                 mPreviousStep = steps;
                 mPreviousFormattedStep = String.valueOf(steps);
             }
@@ -123,7 +123,7 @@ public class DataProviderManager {
 
         public String formattedBattery() {
             int battery = (int) mBatteryProvider.provideValue();
-            if (battery != mPreviousBattery) {
+            if (battery != mPreviousBattery || mPreviousFormattedBattery == null) {
                 mPreviousBattery = battery;
                 // Locale.US keeps ASCII digits in every locale, so 100 gives "100%".
                 mPreviousFormattedBattery = String.format(Locale.US, "%d%%", battery);
@@ -164,7 +164,7 @@ public class DataProviderManager {
 
         public String formattedDistance() {
             double distance = mDistanceProvider.provideValue();
-            if (distance != mPreviousDistance) {
+            if (distance != mPreviousDistance || mPreviousFormattedDistance == null) {
                 mPreviousDistance = distance;
                 // One decimal place in a fixed "mi" unit, so 5.0 gives "5.0 mi". Any exact change
                 // in the double rebuilds the string.
