@@ -659,6 +659,7 @@ public class ProjectEditPresenter implements ProjectEditContract.Presenter {
                 try {
                     FileUtils.copyFile(new File(mBackgroundImagePath), new File(mProject.getBackground().getImage()));
                 } catch (IOException e) {
+                    throw new RuntimeException(e);
                 }
             }
         }
