@@ -154,7 +154,10 @@ public class ItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (mItemChangeListener != null) {
                     // The position is read at click time because a holder is rebound to different
                     // positions.
-                    mItemChangeListener.onItemChanged(mItems.get(holder.getAdapterPosition()));
+                    final int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        mItemChangeListener.onItemChanged(mItems.get(position));
+                    }
                 }
             }
         });
