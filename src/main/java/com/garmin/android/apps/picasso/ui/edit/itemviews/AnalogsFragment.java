@@ -10,13 +10,17 @@ import com.garmin.android.apps.picasso.ui.edit.ProjectEditComponent;
 import com.garmin.android.apps.picasso.ui.edit.ProjectEditContract;
 import com.garmin.android.apps.picasso.ui.edit.itemview.ItemsFragment;
 
+import javax.inject.Inject;
+
 /**
  * Analog clock choices shown in a single row. Picking one passes it to the presenter through
  * changeAnalog.
  */
 public class AnalogsFragment extends ItemsFragment<AnalogClockIntf> {
 
+    @Inject
     ProjectEditContract.Presenter mPresenter;
+    @Inject
     AnalogDataSource mAnalogDataSource;
 
     @Override
