@@ -49,10 +49,11 @@ public class ColorsFragment extends ItemsFragment<ColorThemeIntf> {
         // Example: 10 colours give (10+1)/2 = 5 columns, and odd counts round up, so 9 also gives
         // 5. At density 2.0 an item is 84 px wide, so boxLength is 420 px.
         final int COLORS_IN_A_ROW = 2;
-        int boxLength = itemWidth * ((recyclerView.getAdapter().getItemCount()+1)/COLORS_IN_A_ROW);
+        int columnCount = (recyclerView.getAdapter().getItemCount()+1)/COLORS_IN_A_ROW;
+        int boxLength = itemWidth * columnCount;
         // Gaps sit only between columns, one fewer than the column count. With a 1080 px screen
         // and 32 px of padding, that is (1080-32-420)/4 = 157 px each.
-        int gapPixels = (screenWidth - horizontalPaddingSum - boxLength)/((recyclerView.getAdapter().getItemCount()+1)/COLORS_IN_A_ROW - 1);
+        int gapPixels = columnCount > 1 ? (screenWidth - horizontalPaddingSum - boxLength)/(columnCount - 1) : 0;
         RecyclerView.ItemDecoration itemDecoration = new ExtraWidthItemDecoration(gapPixels);
         recyclerView.addItemDecoration(itemDecoration);
     }
