@@ -75,6 +75,7 @@ public class CropOverlayView extends View
     public void setDimmedColor(@ColorInt int aDimmedColor)
     {
         mDimmedColor = aDimmedColor;
+        mDimmedStrokePaint.setColor(aDimmedColor);
     }
 
     /**
@@ -90,6 +91,7 @@ public class CropOverlayView extends View
 
     protected void init()
     {
+        mDimmedStrokePaint.setStyle(Paint.Style.STROKE);
         // Hardware acceleration does not support clipPath before API 18, so API 11 to 17 falls
         // back to a software layer.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
