@@ -34,6 +34,8 @@ import com.garmin.android.apps.picasso.util.FragmentUtils;
 
 import java.util.ArrayList;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 /**
@@ -52,6 +54,7 @@ public class GalleryActivity extends DaggerActivity implements
     private static final int REQUEST_READ_EXTERNAL_STORAGE = 1;
 
     // dagger injected members
+    @Inject
     Paths mPaths;
 
     @BindView(R.id.toolbar)
