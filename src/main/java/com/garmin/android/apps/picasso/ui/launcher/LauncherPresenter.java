@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -24,6 +25,7 @@ class LauncherPresenter implements LauncherContract.Presenter{
     private final String autoChangeDataCenterUrl = "https://static.example/app/notifications/cdc.json";
 
     private LauncherContract.View mView;
+    private Subscription mLaunchSubscription;
 
     private ServerIntf mCurrentServer;
     private ServerSettingIntf mServerSetting;
@@ -51,7 +53,10 @@ class LauncherPresenter implements LauncherContract.Presenter{
 
     @Override
     public void detachView() {
-
+        if (mLaunchSubscription != null) {
+            mLaunchSubscription.unsubscribe();
+            mLaunchSubscription = null;
+        }
     }
 
     @Override
@@ -74,7 +79,7 @@ class LauncherPresenter implements LauncherContract.Presenter{
         mDataUpdateService.start(null);
         // Fires once after 2000 ms. The callback runs on the Android main thread, so the view may
         // touch UI.
-        Observable.timer(2000, TimeUnit.MILLISECONDS)
+        mLaunchSubscription = Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {

@@ -24,6 +24,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,15 @@ public class LauncherActivityTest extends PicassoTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, projects.findViewById(R.id.no_projects).getVisibility());
         assertEquals(View.VISIBLE, projects.findViewById(R.id.create_project).getVisibility());
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNothingAfterIt() {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        controller.pause().stop().destroy();
+        mTimer.advanceTimeBy(2, TimeUnit.SECONDS);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
