@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public class PrivacyPolicyActivity extends LegalDocumentActivity {
 
-    private final String PRIVACY_STATEMENT = "http://www.vendor.example/%1$s/embed/legal/privacy-statement";
+    private final String PRIVACY_STATEMENT = "https://www.vendor.example/%1$s/embed/legal/privacy-statement";
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public class SecurityPolicyActivity extends LegalDocumentActivity {
 
-    private final String SECURITY_STATEMENT = "http://www.vendor.example/%1$s/embed/legal/security";
+    private final String SECURITY_STATEMENT = "https://www.vendor.example/%1$s/embed/legal/security";
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public class TermsOfUseActivity extends LegalDocumentActivity {
 
-    private final String TERMS_OF_USE = "http://www.vendor.example/%1$s/embed/legal/terms-of-use";
+    private final String TERMS_OF_USE = "https://www.vendor.example/%1$s/embed/legal/terms-of-use";
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -65,11 +65,11 @@ public class SettingsScreensTest extends PicassoTestCase {
         assertEquals(View.GONE, hub.findViewById(R.id.developer_settings).getVisibility());
 
         assertEquals("v2.0.11", ((TextView) open(hub, R.id.about, AboutActivity.class).findViewById(R.id.version)).getText().toString());
-        assertEquals("http://www.vendor.example/en-US/embed/legal/privacy-statement",
+        assertEquals("https://www.vendor.example/en-US/embed/legal/privacy-statement",
                 loadedUrl(open(hub, R.id.privacy_policy, PrivacyPolicyActivity.class)));
-        assertEquals("http://www.vendor.example/en-US/embed/legal/security",
+        assertEquals("https://www.vendor.example/en-US/embed/legal/security",
                 loadedUrl(open(hub, R.id.security_policy, SecurityPolicyActivity.class)));
-        assertEquals("http://www.vendor.example/en-US/embed/legal/terms-of-use",
+        assertEquals("https://www.vendor.example/en-US/embed/legal/terms-of-use",
                 loadedUrl(open(hub, R.id.terms_of_use, TermsOfUseActivity.class)));
         assertEquals("file:///android_asset/licenses/open-source-licenses.html",
                 loadedUrl(open(hub, R.id.open_source_licenses, LicensesActivity.class)));
@@ -108,7 +108,7 @@ public class SettingsScreensTest extends PicassoTestCase {
             hub.getAssets().open(page).close();
         }
         RuntimeEnvironment.setQualifiers("ro-rRO");
-        assertEquals("http://www.vendor.example/ro-RO/embed/legal/privacy-statement",
+        assertEquals("https://www.vendor.example/ro-RO/embed/legal/privacy-statement",
                 loadedUrl(open(hub, R.id.privacy_policy, PrivacyPolicyActivity.class)));
     }
 
