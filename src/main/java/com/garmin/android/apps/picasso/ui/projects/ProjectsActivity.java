@@ -38,9 +38,11 @@ public class ProjectsActivity extends DaggerActivity implements HasComponent<Pro
         setContentView(R.layout.activity_projects);
         ButterKnife.bind(this);
         setupViews();
-        // A project UUID in the launch intent opens its detail screen right away. onNewIntent does
-        // the same for later intents.
-        handleIntent(getIntent());
+        // A project UUID in the launch intent opens its detail screen right away on first creation.
+        // onNewIntent does the same for later intents.
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
     }
 
     private void initializeInjector() {
