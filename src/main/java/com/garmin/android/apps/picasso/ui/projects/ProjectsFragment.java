@@ -365,7 +365,7 @@ public class ProjectsFragment
 
     @Override
     public void onEdit() {
-        if (mInteractionProject != null) {
+        if (mInteractionProject != null && mListener != null) {
             mListener.onEditProject(mInteractionProject.getUuid());
         }
     }
