@@ -211,6 +211,7 @@ public class DeviceSyncPresenter implements DeviceSyncContract.Presenter {
 			}
 			catch (RemoteException e) {
 				AppLog.e(AppLog.T.SYNC, "Exception on request device sync:", e);
+				onSyncFailed();
 			}
 			catch (Exception e) {
 				AppLog.e(AppLog.T.SYNC, "Exception on device sync:", e);
