@@ -132,8 +132,10 @@ public class SendToDeviceActivity extends DaggerActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.fragment_container,
-                GenerateProjectFragment.newInstance(), false);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.fragment_container,
+                    GenerateProjectFragment.newInstance(), false);
+        }
     }
 
     @Override
