@@ -93,6 +93,8 @@ public class UpgradeFragment extends DaggerFragment implements UpgradeContract.V
 
     mPresenter.detachView();
 
+    mHandler.removeCallbacksAndMessages(null);
+
     mUnbinder.unbind();
   }
 
