@@ -214,7 +214,10 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                 public void run() {
                     if(mProgress < 100) {
                         mProgress++;
-                        mView.showProgress(mProgress);
+                        UpgradeContract.View view = mView;
+                        if (view != null) {
+                            view.showProgress(mProgress);
+                        }
                     }
                 }
             };
@@ -281,6 +284,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                 // A finished update, with or without error, moves the queue to the next task.
                 if(state == DataUpdateService.State.Completed ||
                    state == DataUpdateService.State.CompletedWithError) {
+                    mTimer.cancel();
                     mView.hideProgress();
                     schedule();
                 }
