@@ -106,6 +106,7 @@ public class UserDeviceFragment extends DaggerFragment implements
     private boolean mAccountChanged = false;
     private boolean mNetworkConnected = true;
     private boolean mDeviceLoaded = true;
+    private boolean mLoading = false;
     private DeviceIntf mDevice;
     private Action0 mAction;
     private CompositeSubscription mCompositeSubscription;
@@ -239,6 +240,9 @@ public class UserDeviceFragment extends DaggerFragment implements
             mTextView.setText(getString(
                     R.string.available_device_from_user, Strings.nullToEmpty(mGarminConnectPrefs.getDisplayName())));
             startLoadDevices();
+        } else if (mLoading && mCompositeSubscription.isUnsubscribed()) {
+            // A load dropped by onPause is started again.
+            startLoadDevices();
         }
         // Can show the no-connection panel only if the last load failed.
         checkConnectivity();
@@ -310,6 +314,7 @@ public class UserDeviceFragment extends DaggerFragment implements
         // nothing matches and the empty state is shown.
         final String theDeviceId = mDevice.getThumbnailId();
 
+        mLoading = true;
         mCompositeSubscription = new CompositeSubscription();
 
         // The whole list is flattened, filtered, then gathered by toList, so onNext runs once,
@@ -352,6 +357,7 @@ public class UserDeviceFragment extends DaggerFragment implements
                         // Marks the load failed so that a network-available event or
                         // checkConnectivity can react.
                         mDeviceLoaded = false;
+                        mLoading = false;
 
                         // On an expired session the host takes over, and the spinner is left as it
                         // is.
@@ -374,6 +380,7 @@ public class UserDeviceFragment extends DaggerFragment implements
                         // Clears the failed state, so later network events don't trigger another
                         // load.
                         mDeviceLoaded = true;
+                        mLoading = false;
 
                         finishLoading();
 
@@ -434,8 +441,8 @@ public class UserDeviceFragment extends DaggerFragment implements
 
     private void onNetworkAvailable() {
         mNetworkConnected = true;
-        // A reload happens only if the last load failed.
-        if (!mDeviceLoaded) {
+        // A reload happens only if the last load failed and the views are bound.
+        if (!mDeviceLoaded && getView() != null) {
             startLoadDevices();
         }
     }
@@ -575,17 +582,15 @@ public class UserDeviceFragment extends DaggerFragment implements
         @Override
         public void onDeviceStatusChanged(IQDevice iqDevice, IQDevice.IQDeviceStatus iqDeviceStatus) {
             for (int i = 0; i < mUserDevices.size(); i++) {
-                // Only the first row with that id is updated, and the method returns without
-                // touching the IQ cache.
+                // Only the first row with that id is updated.
                 if (mUserDevices.get(i).getId() == iqDevice.getDeviceIdentifier()) {
                     mUserDevices.get(i).setConnected(iqDeviceStatus == IQDevice.IQDeviceStatus.CONNECTED);
                     notifyItemChanged(i);
-                    return;
+                    break;
                 }
             }
 
-            // With no matching row, the status is stored in the cache so that a later
-            // setUserDevices applies it.
+            // The status is stored in the cache so that a later setUserDevices applies it.
             IQDevice theIqDevice = findIqDeviceWidthId(iqDevice.getDeviceIdentifier());
             if (theIqDevice != null) {
                 theIqDevice.setStatus(iqDeviceStatus);
