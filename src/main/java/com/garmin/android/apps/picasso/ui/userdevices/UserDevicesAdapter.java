@@ -85,7 +85,7 @@ public class UserDevicesAdapter extends RecyclerView.Adapter<UserDevicesAdapter.
         theViewHolder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
+                if (mListener != null && theViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read when the click happens, not captured at creation,
                     // because the holder is reused for other rows.
                     final UserDeviceModel deviceModel = mDevices.get(theViewHolder.getAdapterPosition());
