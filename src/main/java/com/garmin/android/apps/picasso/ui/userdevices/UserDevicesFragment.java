@@ -28,6 +28,8 @@ import com.garmin.android.apps.picasso.ui.dialogs.DialogUtils;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import rx.functions.Action0;
 
 /**
@@ -88,9 +90,9 @@ public class UserDevicesFragment extends DaggerFragment implements UserDevicesCo
      */
     private UserDeviceFragmentHost mListener;
 
-    UserDevicesContract.Presenter mPresenter;
-    ResourceLocator mResourceLocator;
-    ResourceLoader mResourceLoader;
+    @Inject UserDevicesContract.Presenter mPresenter;
+    @Inject ResourceLocator mResourceLocator;
+    @Inject ResourceLoader mResourceLoader;
 
     private UserDevicesAdapter mUserDevicesAdapter;
 
