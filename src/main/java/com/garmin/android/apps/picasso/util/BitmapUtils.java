@@ -73,6 +73,9 @@ public class BitmapUtils {
                 if (shouldResizeWithOutOfMemory) {
                     options.inSampleSize += 1;
                 } else {
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        close(parcelFileDescriptor);
+                    }
                     throw e;
                 }
             }
@@ -148,9 +151,10 @@ public class BitmapUtils {
             }
 
             exif = new ImageHeaderParser(is).getOrientation();
-            close(is);
         } catch (IOException | RuntimeException e) {
             Timber.w(e, "failed to getExifOrientation: %s", uri.toString());
+        } finally {
+            close(is);
         }
 
         return exif;
