@@ -450,6 +450,10 @@ public class GoldenEyeReminder {
                     }
                 }
 
+                if (response != null) {
+                    response.body().close();
+                }
+
                 // Failures and non-2xx replies both become null, which every downstream map treats
                 // as "no data".
                 return null;
