@@ -84,7 +84,7 @@ public class DeviceSyncResult
             result.setFinishTime(source.readLong());
             result.setOverallFailureCode(source.readString());
             result.setExecutionWarning(source.readString());
-            result.setFailureResponseName(source.readString());
+            result.setFailureResponseName(String.valueOf(source.readInt()));
             
             return result;
         }
