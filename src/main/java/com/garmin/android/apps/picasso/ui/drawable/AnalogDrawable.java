@@ -203,7 +203,7 @@ public class AnalogDrawable extends BaseDrawable {
 	}
 	
 	
-	@Override public int getType(){ return 2; }
+	@Override public int getType(){ return EditableIntf.ANALOG; }
 	
 	
 	public static class Builder

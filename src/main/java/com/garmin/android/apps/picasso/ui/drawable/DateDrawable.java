@@ -232,7 +232,7 @@ public class DateDrawable extends BaseDrawable {
 
 
 	@Override public int getType(){
-		return 5;
+		return EditableIntf.DATE;
 	}
 
 

@@ -123,7 +123,7 @@ public class OverlayDrawable extends BaseDrawable {
 
     @Override
     public int getType() {
-        return 0;
+        return EditableIntf.NONE;
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.garmin.android.apps.picasso.resources.loading.ResourceLocator;
 import com.garmin.android.apps.picasso.ui.PresenterEvent;
 import com.garmin.android.apps.picasso.ui.drawable.BaseDrawable;
 import com.garmin.android.apps.picasso.ui.drawable.DrawableFactory;
+import com.garmin.android.apps.picasso.ui.drawable.EditableIntf;
 import com.garmin.android.apps.picasso.ui.drawable.OverlayDrawable;
 import com.garmin.android.apps.picasso.ui.edit.interfaces.OnOverlayChangeListener;
 import com.garmin.android.apps.picasso.ui.edit.model.BackgroundState;
@@ -107,34 +108,33 @@ public class ProjectEditPresenter implements ProjectEditContract.Presenter {
         public void onMoved(BaseDrawable drawable, float x, float y) {
             // Any move counts as a modification, even for drawable types that have no case below.
             mIsOverlayChanged = true;
-            // drawable types: 1 digital, 3 battery, 4 steps, 5 date, 6 distance
             switch (drawable.getType()) {
-                case 1:
+                case EditableIntf.DIGITAL:
                     // The position is read back from the drawable, not from the x and y arguments.
                     if (mProject.getDigital().isPresent()) {
                         mProject.getDigital().get().setX(drawable.getX());
                         mProject.getDigital().get().setY(drawable.getY());
                     }
                     break;
-                case 3:
+                case EditableIntf.BATTERY:
                     if (mProject.getBattery().isPresent()) {
                         mProject.getBattery().get().setX(drawable.getX());
                         mProject.getBattery().get().setY(drawable.getY());
                     }
                     break;
-                case 4:
+                case EditableIntf.STEP:
                     if (mProject.getSteps().isPresent()) {
                         mProject.getSteps().get().setX(drawable.getX());
                         mProject.getSteps().get().setY(drawable.getY());
                     }
                     break;
-                case 5:
+                case EditableIntf.DATE:
                     if (mProject.getDate().isPresent()) {
                         mProject.getDate().get().setX(drawable.getX());
                         mProject.getDate().get().setY(drawable.getY());
                     }
                     break;
-                case 6:
+                case EditableIntf.DISTANCE:
                     if (mProject.getDistance().isPresent()) {
                         mProject.getDistance().get().setX(drawable.getX());
                         mProject.getDistance().get().setY(drawable.getY());

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garmin.android.apps.picasso.ui.drawable.BaseDrawable;
+import com.garmin.android.apps.picasso.ui.drawable.EditableIntf;
 import com.garmin.android.apps.picasso.ui.drawable.OverlayDrawable;
 import com.garmin.android.apps.picasso.ui.drawable.provider.SystemTimeProvider;
 import com.garmin.android.apps.picasso.ui.edit.interfaces.OnOverlayChangeListener;
@@ -127,7 +128,7 @@ public class OverlayView extends View implements TickTimer.OnTickListener {
 
     public void deselect() {
         if (mOverlayDrawable != null) {
-            mOverlayDrawable.selectItem(0);
+            mOverlayDrawable.selectItem(EditableIntf.NONE);
         }
     }
 
