@@ -3,6 +3,7 @@ package com.garmin.android.apps.picasso.server;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.util.Base64;
 
 import com.garmin.android.apps.picasso.Picasso;
 import com.garmin.android.apps.picasso.model.AnalogClockIntf;
@@ -88,7 +89,7 @@ public class Factory {
         final int batchHeight = device.getResolution().getHeight();
         // The image is scaled to the exact device resolution before encoding.
         final Bitmap bitmap = BitmapLoadUtils.createScaledBitmap(croppedImage, batchWidth, batchHeight);
-        final String base64 = BitmapLoadUtils.encodeToBase64(bitmap, 8);
+        final String base64 = BitmapLoadUtils.encodeToBase64(bitmap, Base64.URL_SAFE);
         // Recycle only after encoding, because the base64 string is read from this bitmap.
         bitmap.recycle();
         return new CustomBackgroundLayer(base64);

@@ -73,7 +73,7 @@ public class BitmapUtils {
                 if (shouldResizeWithOutOfMemory) {
                     options.inSampleSize += 1;
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         close(parcelFileDescriptor);
                     }
                     throw e;
@@ -81,7 +81,7 @@ public class BitmapUtils {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             close(parcelFileDescriptor);
         }
 

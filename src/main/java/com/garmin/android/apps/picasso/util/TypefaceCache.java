@@ -20,8 +20,7 @@ public class TypefaceCache {
     private static final Hashtable<String, Typeface> mTypefaceCache = new Hashtable<String, Typeface>();
 
     public static Typeface getTypeface(Context aContext) {
-        // Style 0 is Typeface.NORMAL.
-        return getTypeface(aContext, FAMILY_DEFAULT, 0);
+        return getTypeface(aContext, FAMILY_DEFAULT, Typeface.NORMAL);
     }
 
     /**

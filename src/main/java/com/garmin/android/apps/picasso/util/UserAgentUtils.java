@@ -33,7 +33,7 @@ public class UserAgentUtils {
 
 		try {
 			// WebSettings.getDefaultUserAgent exists only from API 17.
-			if(Build.VERSION.SDK_INT >= 17) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				defaultUserAgent = WebSettings.getDefaultUserAgent(context);
 			} else {
 				WebView webView = new WebView(context);

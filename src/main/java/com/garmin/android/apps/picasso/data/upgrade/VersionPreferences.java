@@ -15,8 +15,7 @@ public class VersionPreferences {
     private final SharedPreferences mPrefs;
 
     public VersionPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        mPrefs = context.getApplicationContext().getSharedPreferences(VERSIONS_PREFERENCES, 0);
+        mPrefs = context.getApplicationContext().getSharedPreferences(VERSIONS_PREFERENCES, Context.MODE_PRIVATE);
     }
 
     public int getModelVersion() {

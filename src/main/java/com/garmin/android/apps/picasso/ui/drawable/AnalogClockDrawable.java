@@ -3,6 +3,7 @@ package com.garmin.android.apps.picasso.ui.drawable;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -253,7 +254,7 @@ public class AnalogClockDrawable extends ClockDrawableIntf implements DateTimePr
 
     @Override
     public int getOpacity() {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     @Override

@@ -56,8 +56,8 @@ public class AspectRatioView extends FrameLayout {
 
     private void init(Context context, AttributeSet attr, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.AspectRatioView, defStyleAttr, 0);
-        // Index 0 is the first attribute of the styleable. An unset attribute reads as 0.
-        mAspectRatio = ta.getFloat(0, 0.0f);
+        // An unset attribute reads as 0.
+        mAspectRatio = ta.getFloat(R.styleable.AspectRatioView_aspectRatio, 0.0f);
         // Zero would mean "no override" in onMeasure, so construction is refused without a ratio.
         if (mAspectRatio == 0.0f) {
             throw new IllegalArgumentException("Aspect ratio must specified when using AspectRatioView.");

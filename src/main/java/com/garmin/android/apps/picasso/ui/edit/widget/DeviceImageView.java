@@ -3,6 +3,7 @@ package com.garmin.android.apps.picasso.ui.edit.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
@@ -67,8 +68,7 @@ public class DeviceImageView extends ImageView {
         mBitmapWasLoaded = true;
         mShapeClipper = ShapeClipperFactory.createShapeClipper(deviceResize);
         if (mShapeClipper != null) {
-            // -1 is opaque white as an ARGB int.
-            mShapeClipper.setColor(-1);
+            mShapeClipper.setColor(Color.WHITE);
         }
         setImageBitmap(bitmap);
     }
