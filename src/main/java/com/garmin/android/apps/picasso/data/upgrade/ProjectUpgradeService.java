@@ -58,8 +58,7 @@ class ProjectUpgradeService implements ProjectUpgradeServiceIntf
     public void upgrade( final Listner listner )
     {
         final int oldVersion = mVersionPreferences.getModelVersion();
-        // latest project model version
-        final int newVersion = 4;
+        final int newVersion = VersionPreferences.CURRENT_MODEL_VERSION;
 
         final Path[] projectDir = mPaths.getProjectsDirectory().enumerate();
         // The count covers every directory entry, including the non-directories skipped below, so

@@ -1,10 +1,10 @@
 package com.garmin.android.apps.picasso.server.layers;
 
 /**
- * Always passes 2 to AbstractLayer; CustomBackground passes 0 instead.
+ * Always passes ANALOG to AbstractLayer; CustomBackground passes CUSTOM_BACKGROUND instead.
  */
 public class AnalogClock extends AbstractLayer {
     public AnalogClock() {
-        super(2);
+        super(ANALOG);
     }
 }

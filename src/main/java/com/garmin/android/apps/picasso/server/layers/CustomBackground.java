@@ -12,7 +12,7 @@ public class CustomBackground extends AbstractLayer {
     private String mImageData;
 
     public CustomBackground(@NonNull String aImageData) {
-        super(0);
+        super(CUSTOM_BACKGROUND);
         this.mImageData = aImageData;
     }
 }

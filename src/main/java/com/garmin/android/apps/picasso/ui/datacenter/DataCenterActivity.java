@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.garmin.android.apps.picasso.Picasso;
 import com.garmin.android.apps.picasso.R;
 import com.garmin.android.apps.picasso.data.prefs.SettingsPrefs;
+import com.garmin.android.apps.picasso.data.server.ServerIntf;
 import com.garmin.android.apps.picasso.data.server.ServerProviderIntf;
 import com.garmin.android.apps.picasso.data.server.ServerSettingIntf;
 import com.garmin.android.apps.picasso.resources.server.ResourceServer;
@@ -194,10 +195,10 @@ public class DataCenterActivity extends DaggerActivity implements AdapterView.On
 		mSelectedPosition = position; // Save selected position
 		mServerSetting.switchServer(SettingsPrefs.get(this).getServerType());
 	    	List<ResourceServer> servers = mResourceServerProvider.getAllServers();
-		// Only the code held in mChinaLocaleCode selects type 5 and every server whose id contains
+		// Only the code held in mChinaLocaleCode selects PROD_CN and every server whose id contains
 		// "_cn"; when several match, the last one applied stays.
 		if (mData.get(position).equals(mChinaLocaleCode)) {
-			SettingsPrefs.get(this).setServerType(5);
+			SettingsPrefs.get(this).setServerType(ServerIntf.PROD_CN);
 			mServerSetting.switchServer(SettingsPrefs.get(this).getServerType());
 			for(ResourceServer server:servers){
 				if ( server.id.contains("_cn")) {
@@ -205,7 +206,7 @@ public class DataCenterActivity extends DaggerActivity implements AdapterView.On
 				}
 			}
 		}else {
-			SettingsPrefs.get(this).setServerType(0);
+			SettingsPrefs.get(this).setServerType(ServerIntf.PROD);
 			mServerSetting.switchServer(SettingsPrefs.get(this).getServerType());
 			for(ResourceServer server:servers){
 				if ( server.id.equals("product")) {

@@ -100,7 +100,7 @@ class LauncherPresenter implements LauncherContract.Presenter{
 
     /**
      * Saves the country first, then sets the server type and switches both servers to match. For
-     * example, "CN" selects type 5 and "product_cn", while "US" or an empty string selects type 0
+     * example, "CN" selects PROD_CN and "product_cn", while "US" or an empty string selects PROD
      * and "product".
      */
     public void changeDataCenter(String country){
@@ -109,13 +109,13 @@ class LauncherPresenter implements LauncherContract.Presenter{
         // This is a substring test, so any value containing "CN" takes this branch. A null country
         // throws here after it has already been saved.
         if(country.contains("CN")){
-            mSeverPrefs.setServerType(5);
+            mSeverPrefs.setServerType(ServerIntf.PROD_CN);
             // The type is read back from prefs, so switchServer gets the stored value and not the
             // literal.
             mServerSetting.switchServer(mSeverPrefs.getServerType());
             mResourceServerSetting.changeServer("product_cn");
         }else {
-            mSeverPrefs.setServerType(0);
+            mSeverPrefs.setServerType(ServerIntf.PROD);
             mServerSetting.switchServer(mSeverPrefs.getServerType());
             mResourceServerSetting.changeServer("product");
         }

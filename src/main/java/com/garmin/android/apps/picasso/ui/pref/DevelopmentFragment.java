@@ -263,15 +263,15 @@ public class DevelopmentFragment
 
     {
         // Every label must stay distinct, because the map is a BiMap.
-        this.mServerTypes.put(Integer.valueOf(0), "PROD");
-        this.mServerTypes.put(Integer.valueOf(1), "TEST");
-        this.mServerTypes.put(Integer.valueOf(2), "STAGE");
-        this.mServerTypes.put(Integer.valueOf(3), "PROD(DEV)");
-        this.mServerTypes.put(Integer.valueOf(4), "TEST(DEV)");
-        this.mServerTypes.put(Integer.valueOf(5), "PROD_CN");
-        this.mServerTypes.put(Integer.valueOf(6), "TEST_CN");
-        this.mServerTypes.put(Integer.valueOf(7), "STAGE_CN");
-        this.mServerTypes.put(Integer.valueOf(8), "PROD_CN(DEV)");
-        this.mServerTypes.put(Integer.valueOf(9), "TEST_CN(DEV)");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.PROD), "PROD");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.TEST), "TEST");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.STAGE), "STAGE");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.DEV_PROD), "PROD(DEV)");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.DEV_TEST), "TEST(DEV)");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.PROD_CN), "PROD_CN");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.TEST_CN), "TEST_CN");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.STAGE_CN), "STAGE_CN");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.DEV_PROD_CN), "PROD_CN(DEV)");
+        this.mServerTypes.put(Integer.valueOf(ServerIntf.DEV_TEST_CN), "TEST_CN(DEV)");
     }
 }

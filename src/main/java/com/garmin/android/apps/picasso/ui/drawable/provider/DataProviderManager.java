@@ -137,8 +137,7 @@ public class DataProviderManager {
             // The month is compared as well, so the same day number in a different month still
             // rebuilds the string.
             if (day != mPreviousDay || (month != mPreviousMonth)) {
-                // short date format 1 puts the month first
-                if (mShortDateFormat == 1) {
+                if (mShortDateFormat == DateFormatUtils.MMDD) {
                     // Calendar.MONTH is zero-based, hence the +1. Month 5, day 8 gives "06/08"
                     // here and "08/06" in the other order.
                     mPreviousFormattedDate = String.format(Locale.US, "%02d/%02d", month + 1, day);
