@@ -2,8 +2,6 @@ package com.garmin.android.apps.picasso.analytics;
 
 import android.content.Context;
 
-import com.garmin.android.apps.picasso.model.AnalogClockIntf;
-import com.garmin.android.apps.picasso.model.DigitalClockIntf;
 import com.garmin.android.apps.picasso.model.ProjectIntf;
 
 /**
@@ -66,11 +64,11 @@ public class EventTrackingService {
 
         if (project.getDigital().isPresent()) {
             builder.appendParameter(Event.Params.DIGITAL_STYLE,
-                    ((DigitalClockIntf) project.getDigital().get()).getFont().getServerId());
+                    project.getDigital().get().getFont().getServerId());
         }
 
         if (project.getAnalog().isPresent()) {
-            final String analogId = ((AnalogClockIntf) project.getAnalog().get()).getId();
+            final String analogId = project.getAnalog().get().getId();
             builder.appendParameter(Event.Params.ANALOG_STYLE,
                     analogId.substring(analogId.length() - 1));
         }
@@ -88,8 +86,8 @@ public class EventTrackingService {
         }
 
         // Get 9 digital clock position
-        final float x = ((DigitalClockIntf) project.getDigital().get()).getX();
-        final float y = ((DigitalClockIntf) project.getDigital().get()).getY();
+        final float x = project.getDigital().get().getX();
+        final float y = project.getDigital().get().getY();
 
         final int posX;
         final int posY;

@@ -22,8 +22,7 @@ public class SvgUtils {
             return null;
         }
 
-        Drawable theDrawable = new PictureDrawable(theSvg.renderToPicture());
-        return theDrawable;
+        return new PictureDrawable(theSvg.renderToPicture());
     }
 
     public static SVG getSvgForSvgName(@NonNull Context aContext, String aSvgName) {

@@ -167,8 +167,6 @@ public class MediaCenter {
     private static String getCameraFolder() {
         Directory dcim = PathUtils.directoryFrom(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
 
-        String camera = new Directory(dcim, "Camera").toString();
-
-        return camera;
+        return new Directory(dcim, "Camera").toString();
     }
 }

@@ -123,7 +123,7 @@ public class DrawableFactory {
      */
     public BaseDrawable createAnalog(AnalogClockIntf watchFace) {
 
-        AnalogDrawable analogDrawable = new AnalogDrawable.Builder()
+        return new AnalogDrawable.Builder()
                 .setColorTheme(watchFace.getColorTheme())
                 .setBaseCircle(getVectorDrawable(watchFace.getBaseCircle()))
                 .setHourHand(getVectorDrawable(watchFace.getHourHand()))
@@ -134,8 +134,6 @@ public class DrawableFactory {
                 .setSecondCircle(getVectorDrawable(watchFace.getSecondCircle()))
                 .setDataProviders(mDataProviders)
                 .build();
-
-        return analogDrawable;
     }
 
     public BaseDrawable createDate(StickerIntf watchFace) {

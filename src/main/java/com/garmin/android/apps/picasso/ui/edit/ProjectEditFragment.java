@@ -284,9 +284,9 @@ public class ProjectEditFragment extends DaggerFragment implements EditNameDialo
         float[] matrixValues = new float[ 9 ];
         mGestureCropImageView.getImageMatrix().getValues( matrixValues );
 
-        backgroundState.mTranslateX = (float) ( mEditRect.left - matrixValues[ Matrix.MTRANS_X ] ) / mEditRect.width();
-        backgroundState.mTranslateY = (float) ( mEditRect.top - matrixValues[ Matrix.MTRANS_Y ] ) / mEditRect.height();
-        backgroundState.mScale = (float) mGestureCropImageView.getCurrentScale() / mGestureCropImageView.getMinScale();
+        backgroundState.mTranslateX = ( mEditRect.left - matrixValues[ Matrix.MTRANS_X ] ) / mEditRect.width();
+        backgroundState.mTranslateY = ( mEditRect.top - matrixValues[ Matrix.MTRANS_Y ] ) / mEditRect.height();
+        backgroundState.mScale = mGestureCropImageView.getCurrentScale() / mGestureCropImageView.getMinScale();
     }
 
     @Override

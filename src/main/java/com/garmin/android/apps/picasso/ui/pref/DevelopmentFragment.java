@@ -177,7 +177,7 @@ public class DevelopmentFragment
                             if (DevelopmentFragment.this.mServerTypes.inverse()
                                     .containsKey(theChoice[which])) {
                                 DevelopmentFragment.this.mSettingsPrefs
-                                        .setServerType((Integer) DevelopmentFragment.this.mServerTypes.inverse()
+                                        .setServerType(DevelopmentFragment.this.mServerTypes.inverse()
                                                 .get(theChoice[which]));
                             }
 

@@ -140,8 +140,7 @@ public class ProjectsFragment
      * requests are dropped.
      */
     public static Fragment newInstance() {
-        ProjectsFragment fragment = new ProjectsFragment();
-        return fragment;
+        return new ProjectsFragment();
     }
 
     /**

@@ -49,8 +49,7 @@ public class UpgradeFragment extends DaggerFragment implements UpgradeContract.V
   private Handler mHandler;
 
   public static UpgradeFragment newInstance() {
-    UpgradeFragment fragment = new UpgradeFragment();
-    return fragment;
+    return new UpgradeFragment();
   }
 
   @Override

@@ -10,6 +10,6 @@ public class BatteryProvider implements DataProviderIntf {
 
     @Override
     public double provideValue() {
-        return (double) BATTERY;
+        return BATTERY;
     }
 }

@@ -10,6 +10,6 @@ public class StepsProvider implements DataProviderIntf {
 
     @Override
     public double provideValue() {
-        return (double) STEP;
+        return STEP;
     }
 }
