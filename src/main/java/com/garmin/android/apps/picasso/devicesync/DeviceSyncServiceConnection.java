@@ -19,7 +19,7 @@ public class DeviceSyncServiceConnection {
      */
     private boolean mConnectAvailable;
 
-    private DeviceSyncServiceFactory mSyncServiceAdapterFactory;
+    private DeviceSyncServiceFactory mSyncServiceFactory;
 
     private DeviceSyncServiceIntf mDeviceSyncService;
 
@@ -31,7 +31,7 @@ public class DeviceSyncServiceConnection {
         @Override
         public void onDisconnected() {
             // The current service is no longer valid, create an empty one.
-            mDeviceSyncService = mSyncServiceAdapterFactory.createEmptyService();
+            mDeviceSyncService = mSyncServiceFactory.createEmptyService();
         }
     };
 
@@ -40,10 +40,10 @@ public class DeviceSyncServiceConnection {
         // version, so connect() also produces the no-op service.
         PackageInfo packageInfo = PackageUtils.getPackageInfo(context, "com.garmin.android.apps.connectmobile");
         mConnectAvailable = packageInfo != null;
-        mSyncServiceAdapterFactory = new DeviceSyncServiceFactory(context, packageInfo);
+        mSyncServiceFactory = new DeviceSyncServiceFactory(context, packageInfo);
         // Starting with the no-op service lets every method be called before connect() without
         // null checks.
-        mDeviceSyncService = mSyncServiceAdapterFactory.createEmptyService();
+        mDeviceSyncService = mSyncServiceFactory.createEmptyService();
     }
 
     /**
@@ -165,7 +165,7 @@ public class DeviceSyncServiceConnection {
     public void connect() {
         // Each call creates a new adapter for the detected version and replaces the current one.
         // The replaced adapter is not disconnected here.
-        mDeviceSyncService = mSyncServiceAdapterFactory.createService();
+        mDeviceSyncService = mSyncServiceFactory.createService();
         mDeviceSyncService.connect(mConnectionDiedListener);
     }
 

@@ -88,9 +88,9 @@ public class DeviceSyncServiceV3 implements DeviceSyncServiceIntf {
 	}
 	
 	@Override
-	public boolean isSameUser(long deviceUnitId) {
+	public boolean isSameUser(long userId) {
 		try {
-			return mSyncService.isTheSameUser(deviceUnitId);
+			return mSyncService.isTheSameUser(userId);
 		} catch (RemoteException e) {
 			return false;
 		}

@@ -98,9 +98,9 @@ public class DeviceSyncServiceV5 implements DeviceSyncServiceIntf {
     }
 
     @Override
-    public boolean isSameUser(long deviceUnitId) {
+    public boolean isSameUser(long userId) {
         try {
-            return mSyncService.isTheSameUser(deviceUnitId);
+            return mSyncService.isTheSameUser(userId);
         } catch (RemoteException e) {
             return false;
         }

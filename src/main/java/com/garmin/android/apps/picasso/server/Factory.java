@@ -85,10 +85,10 @@ public class Factory {
 
     private AbstractLayer createBackground(final ProjectIntf project, final DeviceIntf device) {
         final Bitmap croppedImage = BitmapFactory.decodeFile(project.getBackground().getCroppedImage());
-        final int batchWidth = device.getResolution().getWidth();
-        final int batchHeight = device.getResolution().getHeight();
+        final int deviceWidth = device.getResolution().getWidth();
+        final int deviceHeight = device.getResolution().getHeight();
         // The image is scaled to the exact device resolution before encoding.
-        final Bitmap bitmap = BitmapLoadUtils.createScaledBitmap(croppedImage, batchWidth, batchHeight);
+        final Bitmap bitmap = BitmapLoadUtils.createScaledBitmap(croppedImage, deviceWidth, deviceHeight);
         final String base64 = BitmapLoadUtils.encodeToBase64(bitmap, Base64.URL_SAFE);
         // Recycle only after encoding, because the base64 string is read from this bitmap.
         bitmap.recycle();

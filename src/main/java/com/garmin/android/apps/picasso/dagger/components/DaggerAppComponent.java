@@ -40,7 +40,7 @@ import com.garmin.android.apps.picasso.datasets.fonts.FontRepositoryModule;
 import com.garmin.android.apps.picasso.datasets.fonts.FontRepositoryModule_ProvideFontDataSourceFactory;
 import com.garmin.android.apps.picasso.datasets.projects.ProjectsDataSource;
 import com.garmin.android.apps.picasso.datasets.projects.ProjectsRepositoryModule;
-import com.garmin.android.apps.picasso.datasets.projects.ProjectsRepositoryModule_ProvideTemplatesDataSourceFactory;
+import com.garmin.android.apps.picasso.datasets.projects.ProjectsRepositoryModule_ProvideProjectsDataSourceFactory;
 import com.garmin.android.apps.picasso.datasets.serialization.ConverterIntf;
 import com.garmin.android.apps.picasso.datasets.shapes.ShapesDataSource;
 import com.garmin.android.apps.picasso.datasets.shapes.ShapesRepositoryModule;
@@ -271,7 +271,7 @@ public final class DaggerAppComponent implements AppComponent {
     // below, because all three receive this cached provider.
     this.provideProjectsDataSourceProvider =
         DoubleCheck.provider(
-            ProjectsRepositoryModule_ProvideTemplatesDataSourceFactory.create(
+            ProjectsRepositoryModule_ProvideProjectsDataSourceFactory.create(
                 builder.projectsRepositoryModule,
                 providePathsProvider,
                 provideConvertProvider));

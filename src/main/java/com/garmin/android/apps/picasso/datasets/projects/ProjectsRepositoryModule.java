@@ -11,7 +11,7 @@ public class ProjectsRepositoryModule {
     /**
      * Each injection builds a new ProjectsRepository with its own empty name cache.
      */
-    @Provides ProjectsDataSource provideTemplatesDataSource(Paths paths, ConverterIntf convert) {
+    @Provides ProjectsDataSource provideProjectsDataSource(Paths paths, ConverterIntf convert) {
         return new ProjectsRepository(paths, convert);
     }
 }

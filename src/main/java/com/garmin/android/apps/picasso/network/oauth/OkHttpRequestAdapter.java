@@ -88,11 +88,11 @@ public class OkHttpRequestAdapter implements HttpRequest {
             return null;
         }
 
-        String code = null;
+        String contentType = null;
         if (this.mRequest.body().contentType() != null) {
-            code = this.mRequest.body().contentType().toString();
+            contentType = this.mRequest.body().contentType().toString();
         }
-        return code;
+        return contentType;
     }
 
     @Override

@@ -157,13 +157,13 @@ public class ProjectUpgraderV1 {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(oldModel.backgroundImage, options);
 
-        int width = options.outHeight;
-        int height = options.outWidth;
+        int height = options.outHeight;
+        int width = options.outWidth;
 
         RectF sourceRect = calculateEditRect(shape);
         // This is the scale at which the image covers the edit rect. The old scale is stored
         // relative to it: an old scale of 1.5 with a cover scale of 0.5 gives 3.
-        float initialScale = Math.max(sourceRect.width() / height, sourceRect.height() / width);
+        float initialScale = Math.max(sourceRect.width() / width, sourceRect.height() / height);
 
         newModel.mScale = oldModel.scale / initialScale;
 

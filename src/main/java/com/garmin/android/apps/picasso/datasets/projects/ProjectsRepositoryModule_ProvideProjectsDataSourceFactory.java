@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Dagger factory that delegates to ProjectsRepositoryModule. Every get() call produces a new data
  * source.
  */
-public final class ProjectsRepositoryModule_ProvideTemplatesDataSourceFactory implements Factory<ProjectsDataSource> {
+public final class ProjectsRepositoryModule_ProvideProjectsDataSourceFactory implements Factory<ProjectsDataSource> {
     private final ProjectsRepositoryModule module;
     private final Provider<Paths> aPathsProvider;
     private final Provider<ConverterIntf> aConvertProvider;
 
-    public ProjectsRepositoryModule_ProvideTemplatesDataSourceFactory(ProjectsRepositoryModule module, Provider<Paths> aPathsProvider, Provider<ConverterIntf> aConvertProvider) {
+    public ProjectsRepositoryModule_ProvideProjectsDataSourceFactory(ProjectsRepositoryModule module, Provider<Paths> aPathsProvider, Provider<ConverterIntf> aConvertProvider) {
         this.module = module;
         this.aPathsProvider = aPathsProvider;
         this.aConvertProvider = aConvertProvider;
@@ -27,7 +27,7 @@ public final class ProjectsRepositoryModule_ProvideTemplatesDataSourceFactory im
     public ProjectsDataSource get() {
         // Throws NullPointerException if the module method returns null.
         return Preconditions.checkNotNull(
-                module.provideTemplatesDataSource(aPathsProvider.get(), aConvertProvider.get()),
+                module.provideProjectsDataSource(aPathsProvider.get(), aConvertProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -35,6 +35,6 @@ public final class ProjectsRepositoryModule_ProvideTemplatesDataSourceFactory im
      * Static entry point used by generated component code.
      */
     public static Factory<ProjectsDataSource> create(ProjectsRepositoryModule module, Provider<Paths> aPathsProvider, Provider<ConverterIntf> aConvertProvider) {
-        return new ProjectsRepositoryModule_ProvideTemplatesDataSourceFactory(module, aPathsProvider, aConvertProvider);
+        return new ProjectsRepositoryModule_ProvideProjectsDataSourceFactory(module, aPathsProvider, aConvertProvider);
     }
 }
