@@ -295,7 +295,7 @@ public class DigitalClockDrawable extends ClockDrawableIntf implements DateTimeP
          * Fixes 24-hour mode whatever the device setting; of this call and setSupport12HourMode,
          * the last one wins.
          */
-        public DigitalClockDrawable.Builder setSupport24HourMode1() {
+        public DigitalClockDrawable.Builder setSupport24HourMode() {
             this.mIs24HourModeEnabled = Optional.of(true);
             return this;
         }

@@ -36,7 +36,7 @@ public class OverlayDrawable extends BaseDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        int clipSize = canvas.save();
+        int saveCount = canvas.save();
 
         canvas.translate(getBounds().left, getBounds().top);
         for (BaseDrawable element : mDrawableElements) {
@@ -48,7 +48,7 @@ public class OverlayDrawable extends BaseDrawable {
             }
         }
 
-        canvas.restoreToCount(clipSize);
+        canvas.restoreToCount(saveCount);
 
     }
 

@@ -75,7 +75,7 @@ public class ProjectDrawable extends Drawable {
             // Order matters: the background and overlay go inside the shape area first, and the
             // device art is drawn last over them.
             drawBackground(canvas);
-            drawAnalogClock(canvas);
+            drawOverlay(canvas);
             drawDevice(canvas);
         }
     }
@@ -128,9 +128,9 @@ public class ProjectDrawable extends Drawable {
 
     private void setupData() {
         // The shape width is used as the requested size for both dimensions of the decode.
-        int queryDensity = mSize.getWidth();
+        int requestedSize = mSize.getWidth();
         try {
-            mBackground = BitmapLoadUtils.decodeBitmap(mContext, PathUtils.toUri(mBackgroundFilePath), queryDensity, queryDensity, true);
+            mBackground = BitmapLoadUtils.decodeBitmap(mContext, PathUtils.toUri(mBackgroundFilePath), requestedSize, requestedSize, true);
             mReady = true;
         } catch (Exception e) {
             Timber.e(e, "Failed to decode background bitmap");
@@ -195,7 +195,7 @@ public class ProjectDrawable extends Drawable {
         }
     }
 
-    protected void drawAnalogClock(Canvas canvas) {
+    protected void drawOverlay(Canvas canvas) {
         if (mOverlay != null) {
             mOverlay.draw(canvas);
         }

@@ -37,12 +37,12 @@ class LauncherPresenter implements LauncherContract.Presenter{
      * The presenter keeps every dependency for its whole life, and only mView changes after
      * construction.
      */
-    public LauncherPresenter(DataUpdateService dataUpdateService, ServerIntf serverIntf, ServerSettingIntf serverSettingIntf, ResourceServerProvider resourceServerProvider, ResourceServerSetting serverSetting, SettingsPrefs settingsPrefs) {
+    public LauncherPresenter(DataUpdateService dataUpdateService, ServerIntf serverIntf, ServerSettingIntf serverSettingIntf, ResourceServerProvider resourceServerProvider, ResourceServerSetting resourceServerSetting, SettingsPrefs settingsPrefs) {
         mDataUpdateService = dataUpdateService;
         mCurrentServer = serverIntf;
         mServerSetting = serverSettingIntf;
         mResourceServerProvider = resourceServerProvider;
-        mResourceServerSetting = serverSetting;
+        mResourceServerSetting = resourceServerSetting;
         mSeverPrefs = settingsPrefs;
     }
 

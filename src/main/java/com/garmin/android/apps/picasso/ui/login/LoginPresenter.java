@@ -154,11 +154,11 @@ public class LoginPresenter implements LoginContract.Presenter {
      */
     private final class Login implements Func1<Optional<OAuth1Credential>, Observable<UserProfile>> {
         @Override
-        public Observable<UserProfile> call(Optional<OAuth1Credential> credential1) {
+        public Observable<UserProfile> call(Optional<OAuth1Credential> credential) {
 
-            if (credential1.isPresent()) {
+            if (credential.isPresent()) {
                 // Report authentication success and get user profile
-                mCredential = credential1;
+                mCredential = credential;
 
                 // The request credential pairs the current server's consumer key and secret with
                 // the user token from the ticket exchange.
@@ -166,8 +166,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                 OAuth1Credential requestCredential = new OAuth1Credential(
                         mServer.getConsumerKey(),
                         mServer.getConsumerSecret(),
-                        credential1.get().getAccessToken().get(),
-                        credential1.get().getTokenSecret().get());
+                        credential.get().getAccessToken().get(),
+                        credential.get().getTokenSecret().get());
 
                 // The manager is logged in before its API is fetched for the profile request.
                 mConnectApiManager.login(requestCredential);

@@ -228,9 +228,9 @@ public class DevelopmentFragment
      */
     public void onServerChanged(int server) {
         mServerSetting.switchServer(server);
-        ServerIntf server1 = mServerProvider.getCurrentServer();
-        mServerPreference.setSummary(convertServerTypeToString(server1.getServerType()));
-        Toast.makeText(getActivity(), serverString(server1), Toast.LENGTH_SHORT).show();
+        ServerIntf currentServer = mServerProvider.getCurrentServer();
+        mServerPreference.setSummary(convertServerTypeToString(currentServer.getServerType()));
+        Toast.makeText(getActivity(), serverString(currentServer), Toast.LENGTH_SHORT).show();
     }
 
     /**

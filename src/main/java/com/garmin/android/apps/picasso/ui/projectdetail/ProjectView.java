@@ -52,10 +52,10 @@ public class ProjectView extends View implements TickTimer.OnTickListener {
         if (changed || mContentChanged) {
             int paddingLeft = getPaddingLeft();
             int paddingTop = getPaddingTop();
-            int paddingRight = getWidth() - getPaddingRight();
-            int paddingBottom = getHeight() - getPaddingBottom();
+            int contentRight = getWidth() - getPaddingRight();
+            int contentBottom = getHeight() - getPaddingBottom();
             if (mProjectDrawable != null) {
-                mProjectDrawable.setBounds(paddingLeft, paddingTop, paddingRight, paddingBottom);
+                mProjectDrawable.setBounds(paddingLeft, paddingTop, contentRight, contentBottom);
             }
             mContentChanged = false;
         }

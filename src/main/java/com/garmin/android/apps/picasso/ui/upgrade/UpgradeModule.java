@@ -15,7 +15,7 @@ public class UpgradeModule {
 
   @ActivityScoped
   @Provides
-  public UpgradeContract.Presenter provideUpgradePresenter(Context aContext, VersionPreferences aVersionPreferences, ProjectUpgradeServiceIntf aProjectParsingService, DataUpdateService aDataUpdateService) {
-    return new UpgradePresenter(aContext, aVersionPreferences, aProjectParsingService, aDataUpdateService);
+  public UpgradeContract.Presenter provideUpgradePresenter(Context aContext, VersionPreferences aVersionPreferences, ProjectUpgradeServiceIntf aProjectUpgradeService, DataUpdateService aDataUpdateService) {
+    return new UpgradePresenter(aContext, aVersionPreferences, aProjectUpgradeService, aDataUpdateService);
   }
 }

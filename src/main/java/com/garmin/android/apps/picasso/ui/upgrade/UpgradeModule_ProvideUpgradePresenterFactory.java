@@ -22,7 +22,7 @@ public final class UpgradeModule_ProvideUpgradePresenterFactory implements Facto
 
   private final Provider<VersionPreferences> aVersionPreferencesProvider;
 
-  private final Provider<ProjectUpgradeServiceIntf> aProjectParsingServiceProvider;
+  private final Provider<ProjectUpgradeServiceIntf> aProjectUpgradeServiceProvider;
 
   private final Provider<DataUpdateService> aDataUpdateServiceProvider;
 
@@ -30,12 +30,12 @@ public final class UpgradeModule_ProvideUpgradePresenterFactory implements Facto
       UpgradeModule module,
       Provider<Context> aContextProvider,
       Provider<VersionPreferences> aVersionPreferencesProvider,
-      Provider<ProjectUpgradeServiceIntf> aProjectParsingServiceProvider,
+      Provider<ProjectUpgradeServiceIntf> aProjectUpgradeServiceProvider,
       Provider<DataUpdateService> aDataUpdateServiceProvider) {
     this.module = module;
     this.aContextProvider = aContextProvider;
     this.aVersionPreferencesProvider = aVersionPreferencesProvider;
-    this.aProjectParsingServiceProvider = aProjectParsingServiceProvider;
+    this.aProjectUpgradeServiceProvider = aProjectUpgradeServiceProvider;
     this.aDataUpdateServiceProvider = aDataUpdateServiceProvider;
   }
 
@@ -47,7 +47,7 @@ public final class UpgradeModule_ProvideUpgradePresenterFactory implements Facto
         module.provideUpgradePresenter(
             aContextProvider.get(),
             aVersionPreferencesProvider.get(),
-            aProjectParsingServiceProvider.get(),
+            aProjectUpgradeServiceProvider.get(),
             aDataUpdateServiceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -59,13 +59,13 @@ public final class UpgradeModule_ProvideUpgradePresenterFactory implements Facto
       UpgradeModule module,
       Provider<Context> aContextProvider,
       Provider<VersionPreferences> aVersionPreferencesProvider,
-      Provider<ProjectUpgradeServiceIntf> aProjectParsingServiceProvider,
+      Provider<ProjectUpgradeServiceIntf> aProjectUpgradeServiceProvider,
       Provider<DataUpdateService> aDataUpdateServiceProvider) {
     return new UpgradeModule_ProvideUpgradePresenterFactory(
         module,
         aContextProvider,
         aVersionPreferencesProvider,
-        aProjectParsingServiceProvider,
+        aProjectUpgradeServiceProvider,
         aDataUpdateServiceProvider);
   }
 }

@@ -6,11 +6,11 @@ public class ShapeClipperFactory {
      * Returns null for any other key. A null key throws NullPointerException from the string
      * switch.
      */
-    public static ShapeClipper createShapeClipper(String deviceResize) {
+    public static ShapeClipper createShapeClipper(String shapeId) {
 
         ShapeClipper clipper = null;
 
-        switch (deviceResize) {
+        switch (shapeId) {
             case "tall":
             case "square_vva":
             case "square_ep92":

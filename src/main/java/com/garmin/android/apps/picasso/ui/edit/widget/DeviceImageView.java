@@ -62,11 +62,11 @@ public class DeviceImageView extends ImageView {
         }
     }
 
-    public void setDeviceBackground(String deviceResize, ShapeImageIntf shapeImage, Bitmap bitmap) {
+    public void setDeviceBackground(String shapeId, ShapeImageIntf shapeImage, Bitmap bitmap) {
         mShapeImage = shapeImage;
         // Makes the next onLayout recompute the rects even if the view size has not changed.
         mBitmapWasLoaded = true;
-        mShapeClipper = ShapeClipperFactory.createShapeClipper(deviceResize);
+        mShapeClipper = ShapeClipperFactory.createShapeClipper(shapeId);
         if (mShapeClipper != null) {
             mShapeClipper.setColor(Color.WHITE);
         }
