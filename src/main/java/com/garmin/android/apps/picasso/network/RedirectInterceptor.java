@@ -16,12 +16,6 @@ import okhttp3.Response;
  */
 public class RedirectInterceptor implements Interceptor {
 
-    /**
-     * Shared by every call through this instance; it holds the Authorization header from the
-     * latest request seen at its original URL.
-     */
-    String mOrigianlAuthorizationHeader;
-
     /** Authorization header saved for each tagged original request. */
     private final Map<Request, String> mAuthorizationHeaders =
             Collections.synchronizedMap(new WeakHashMap<Request, String>());
@@ -35,8 +29,7 @@ public class RedirectInterceptor implements Interceptor {
         // The same URL as the tagged original means the first attempt, so its Authorization header
         // is saved for any later redirect.
         if (origRequest.url().equals(request.url())) {
-            mOrigianlAuthorizationHeader = request.header("Authorization");
-            mAuthorizationHeaders.put(origRequest, mOrigianlAuthorizationHeader);
+            mAuthorizationHeaders.put(origRequest, request.header("Authorization"));
         } else if (mAuthorizationHeaders.get(origRequest) != null) {
             Request.Builder builder = request.newBuilder();
 
