@@ -33,6 +33,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -131,8 +132,10 @@ public class GenerateProjectPresenter
 
     private void trackGenerateResult(final boolean isGenerated) {
         // Reads the device id from the project stored by the load step in
-        // sendToServerObservable().
-        mEventTrackingService.trackProjectSending(mProject.getDevice().getId(), isGenerated);
+        // sendToServerObservable(). A project that failed to load has none to report.
+        if (mProject != null) {
+            mEventTrackingService.trackProjectSending(mProject.getDevice().getId(), isGenerated);
+        }
     }
 
     private boolean isDeviceConnected() {
@@ -154,9 +157,9 @@ public class GenerateProjectPresenter
             public IqProject call(ProjectIntf projectIntf) {
                 try {
                     return new Factory().createCiqProject(projectIntf, mUserDeviceId);
-                } catch (Exception ignore) {
+                } catch (Exception e) {
+                    throw Exceptions.propagate(e);
                 }
-                return null;
             }
         }).map(new Func1<IqProject, String>() {
             @Override
@@ -211,8 +214,13 @@ public class GenerateProjectPresenter
             trackGenerateResult(isGenerated);
             mIsGenerating = false;
 
+            if (!isGenerated) {
+                mView.showRetry();
+                return;
+            }
+
             // when gcm is not available, generate only but do not trigger sync at all
-            if (!isGenerated || !mDeviceSyncConnection.isGcmAvaiable()) {
+            if (!mDeviceSyncConnection.isGcmAvaiable()) {
                 mView.showGenerated();
                 return;
             }

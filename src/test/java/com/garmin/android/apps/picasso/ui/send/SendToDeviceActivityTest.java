@@ -37,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -234,6 +236,19 @@ public class SendToDeviceActivityTest extends AccountTestCase {
         ticks(3);
         assertTrue(shown(R.id.syncSuccessView));
         assertEquals(1, watch.installed.size());
+    }
+
+    @Test
+    public void aFaceThatNoLongerLoadsIsNotSentAndARetryIsOffered() {
+        // An error that reaches no subscriber would end the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaHooks.setOnError(crashes::add);
+        mApp.getAppComponent().getProjectEditor().deleteProject(mFace);
+        send(IQDevice.IQDeviceStatus.CONNECTED);
+
+        assertEquals("[]", crashes.toString());
+        assertTrue(mFaceBuilding.received().isEmpty());
+        assertEquals(mApp.getString(R.string.dialog_msg_error_creating_watch_face), dialog());
     }
 
     @Test
