@@ -22,6 +22,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -29,6 +34,7 @@ import java.util.TreeSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** Real decoding, so a broken image or font file fails. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +73,27 @@ public class DataSourcesTest extends PicassoTestCase {
         }
         assertEquals("[analog_1:white, analog_2:default, blue, bowlby_one_regular, default, green, league_gothic_regular, "
                 + "noto_sans_cjktc_demilight, red, white]", new TreeSet<>(ids).toString());
+    }
+
+    @Test
+    public void aDeviceListThatFailsToLoadIsReadAgainAndAnUnknownIdFindsNothing() throws Exception {
+        Picasso context = (Picasso) RuntimeEnvironment.getApplication();
+        AppComponent app = context.getAppComponent();
+        // A downloaded fenix3.json that is cut short, then downloaded again whole.
+        Path downloaded = Files.createDirectories(Paths.get(app.getPaths().getDataResourcesDirectory().toString(), "devices"))
+                .resolve("fenix3.json");
+        Files.write(downloaded, "{".getBytes(StandardCharsets.UTF_8));
+        try {
+            app.getDevicesDataSource().getDevices().toList().toBlocking().single();
+            fail();
+        } catch (RuntimeException expected) {
+        }
+        try (InputStream whole = context.getAssets().open("devices/fenix3.json")) {
+            Files.write(downloaded, whole.readAllBytes());
+        }
+
+        assertEquals(2, app.getDevicesDataSource().getDevices().count().toBlocking().single().intValue());
+        assertTrue(app.getDevicesDataSource().getDeviceById("forerunner").isEmpty().toBlocking().single());
     }
 
     @Test

@@ -54,11 +54,13 @@ public class DevicesRepository implements DevicesDataSource, NotificationCenter.
             @Override
             public Observable<DeviceIntf> call() {
                 if (mCachedDevices == null) {
-                    mCachedDevices = new LinkedHashMap<>();
+                    // Cached only once every file has parsed, so a failed load is read again.
+                    Map<String, DeviceIntf> devices = new LinkedHashMap<>();
 
                     for (DeviceIntf device : parseDevices()) {
-                        mCachedDevices.put(device.getId(), device);
+                        devices.put(device.getId(), device);
                     }
+                    mCachedDevices = devices;
                 }
 
                 return Observable.from(mCachedDevices.values());
@@ -76,11 +78,12 @@ public class DevicesRepository implements DevicesDataSource, NotificationCenter.
         // A null id throws immediately rather than through the returned Observable.
         Preconditions.checkNotNull(deviceId);
 
+        // Emits at most the first matching device, or nothing if no id matches.
         if (mCachedDevices != null) {
-            return Observable.just(mCachedDevices.get(deviceId));
+            DeviceIntf device = mCachedDevices.get(deviceId);
+            return device != null ? Observable.just(device) : Observable.<DeviceIntf>empty();
         } else {
-            // Emits at most the first matching device, or nothing if no id matches. Subscribing
-            // also fills the cache.
+            // Subscribing also fills the cache.
             return getDevices().takeFirst(new Func1<DeviceIntf, Boolean>() {
                 @Override
                 public Boolean call(DeviceIntf device) {
