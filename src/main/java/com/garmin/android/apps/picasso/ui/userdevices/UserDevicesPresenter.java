@@ -23,6 +23,7 @@ import com.google.common.base.Predicate;
 import com.google.common.base.Strings;
 import com.google.common.collect.Iterables;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -317,8 +318,10 @@ public class UserDevicesPresenter implements GarminConnectPrefs.GarminConnectLog
                 mView.showNoDevice(mDeviceToSend.getName());
             } else {
                 // Connection state comes from the known Connect IQ devices, keyed by device id.
-                // Rows with no entry keep the state the model was built with.
-                Map<Long, IQDevice> connectDevices = mIqDeviceManager.getKnownDevices();
+                // Rows with no entry, or all rows without a device manager, keep the state the
+                // model was built with.
+                Map<Long, IQDevice> connectDevices = mIqDeviceManager != null
+                        ? mIqDeviceManager.getKnownDevices() : Collections.<Long, IQDevice>emptyMap();
 
                 for (UserDeviceModel userDevice : userDevices) {
                     if (connectDevices.containsKey(userDevice.getId())) {
