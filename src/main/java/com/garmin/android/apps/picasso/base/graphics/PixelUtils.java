@@ -6,9 +6,8 @@ package com.garmin.android.apps.picasso.base.graphics;
 public class PixelUtils {
 
   public static boolean isTransparent(Pixel pixel, int alphaThreshold) {
-    // The threshold only picks the rule. Below 16, alpha under 128 counts as transparent;
-    // otherwise only alpha 0 does.
-    return alphaThreshold < 16 ? pixel.alpha() < 128 : pixel.alpha() < 1;
+    // Alpha under the threshold counts as transparent.
+    return pixel.alpha() < alphaThreshold;
   }
 
   /**

@@ -50,8 +50,9 @@ public class DitherFilter implements Filter {
                 int offset = (y * w) + x;
 
                 Pixel old = image[offset];
-                // Transparent pixels are written as 0 and spread no error to their neighbours.
-                if (PixelUtils.isTransparent(old, 1)) {
+                // Pixels under half opacity are written as 0 and spread no error to their
+                // neighbours.
+                if (PixelUtils.isTransparent(old, 128)) {
                     pixels[offset] = 0;
                     continue;
                 }
