@@ -1,5 +1,6 @@
 package com.garmin.android.apps.picasso.datasets.devices;
 
+import com.garmin.android.apps.picasso.datasets.LocaleProvider;
 import com.garmin.android.apps.picasso.datasets.shapes.ShapesDataSource;
 import com.garmin.android.apps.picasso.resources.loading.ResourceLoader;
 import com.garmin.android.apps.picasso.resources.loading.ResourceLocator;
@@ -10,5 +11,9 @@ public class DevicesRepositoryModule {
      */
     DevicesDataSource provideDevicesDataSource(ShapesDataSource shapesDataSource, ResourceLocator resourceLocator, ResourceLoader resourceLoader) {
         return new DevicesRepository(shapesDataSource, resourceLocator, resourceLoader);
+    }
+
+    DeviceDisplayNameConverter provideDisplayNameConverter(LocaleProvider localeProvider) {
+        return new DeviceDisplayNameConverter(localeProvider);
     }
 }
